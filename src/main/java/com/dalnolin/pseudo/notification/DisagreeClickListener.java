@@ -1,0 +1,56 @@
+package com.dalnolin.pseudo.notification;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalnolin.pseudo.R;
+import com.dalnolin.pseudo.internal.BooleanRef;
+import com.dalnolin.pseudo.internal.Intrinsics;
+import com.zenvivel.umlibrary.UMPostUtils;
+
+/**
+ * Disagree button of the privacy dialog. It shares its flag with AgreeClickListener.
+ */
+final class DisagreeClickListener implements View.OnClickListener {
+    final BooleanRef agreedRef;
+    final Context context;
+    final PrivacyDialog.DialogCallback callback;
+    final TextView messageView;
+
+    // The first refusal replaces the message with an explanation; a second refusal closes the dialog
+    @Override
+    public final void onClick(View view) {
+        if (agreedRef.element) {
+            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
+            Context context = this.context;
+            context = context.getApplicationContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
+            uMPostUtils.onEvent(context, "2_disagree");
+            // The dialog is dismissed before onCancel, so the callback finds it already closed.
+            PrivacyDialog.INSTANCE.dismissDialog();
+            callback.onCancel();
+        } else {
+            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
+            Context context = this.context;
+            context = context.getApplicationContext();
+            Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
+            uMPostUtils.onEvent(context, "1_disagree");
+            TextView textView = messageView;
+            Intrinsics.checkExpressionValueIsNotNull(textView, "msg");
+            // The plain explanation string replaces the whole message, link spans included, so the
+            // links are gone after the first refusal.
+            textView.setText(this.context.getString(R.string.str_privacy_welcome_desc));
+            // Setting the flag makes the next Disagree close the dialog. It also switches Agree to
+            // logging "2_agree".
+            agreedRef.element = true;
+        }
+    }
+
+    DisagreeClickListener(BooleanRef booleanRef, final Context context, final PrivacyDialog.DialogCallback dialogCallback, final TextView textView) {
+        agreedRef = booleanRef;
+        this.context = context;
+        callback = dialogCallback;
+        messageView = textView;
+    }
+}

@@ -1,0 +1,21 @@
+package com.master.onelockscreen;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zenvivel.umlibrary.UMPostUtils;
+
+/**
+ * Logs the shortcut-created event, then shows a short toast; 0 is Toast.LENGTH_SHORT.
+ */
+public final class MyShortcutReceiver extends BroadcastReceiver {
+    @Override // android.content.BroadcastReceiver
+    public void onReceive(Context context, Intent intent) {
+        UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
+        Context applicationContext = context.getApplicationContext();
+        uMPostUtils.onEvent(applicationContext, "creat_icon");
+        Toast.makeText(context, "创建成功", 0).show();
+    }
+}

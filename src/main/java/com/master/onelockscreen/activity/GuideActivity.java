@@ -1,0 +1,133 @@
+package com.master.onelockscreen.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalnolin.pseudo.utils.DeviceUtils;
+import com.dalnolin.pseudo.utils.RomChecker;
+import com.dalnolin.pseudo.internal.Intrinsics;
+import com.zenvivel.umlibrary.UMPostUtils;
+import com.master.onelockscreen.R;
+
+import java.util.HashMap;
+
+/**
+ * Guide screen that shows a device-specific layout, then closes itself after delayMillis.
+ */
+public final class GuideActivity extends AppCompatActivity {
+
+    private HashMap viewCache;
+    /**
+     * Created with the activity on the main thread, so the delayed runnable runs there too.
+     */
+    private final Handler handler = new Handler();
+    private int delayMillis = 3000;
+
+    /**
+     * Static accessor the runnable in scheduleFinish uses to read the delay current at run time.
+     */
+    public static final int getDelayMillis(GuideActivity guideActivity) {
+        return guideActivity.delayMillis;
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131427359);
+        // Xiaomi with the shortcut extra: the Oppo layout is swapped for the Xiaomi one and the
+        // delay stays 3000.
+        if (RomChecker.isXiaomi() && getIntent().getBooleanExtra("shortcut",false)) {
+            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.guide_oppo_layout);
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "guide_oppo_layout");
+            linearLayout.setVisibility(View.GONE);
+            LinearLayout linearLay = (LinearLayout) findCachedView(R.id.guide_xiaomi_layout);
+            Intrinsics.checkNotNullExpressionValue(linearLay, "guide_xiaomi_layout");
+            linearLay.setVisibility(View.VISIBLE);
+        } else {
+            Boolean isOppoDevice = DeviceUtils.isOppo();
+            Intrinsics.checkNotNullExpressionValue(isOppoDevice, "DevicesUtils_Oppo.isOppoDevice()");
+            // Oppo with the noti extra: shows the Oppo guide and lengthens the delay.
+            if (isOppoDevice && getIntent().getBooleanExtra("noti", false)) {
+                LinearLayout linearLayo = (LinearLayout) findCachedView(R.id.guide_layout);
+                Intrinsics.checkNotNullExpressionValue(linearLayo, "guide_layout");
+                linearLayo.setVisibility(View.GONE);
+                LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.guide_oppo_layout);
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "guide_oppo_layout");
+                linearLayout2.setVisibility(View.VISIBLE);
+                // Below API 26 two Oppo sub-sections are hidden; the same version check later
+                // picks which settings screen opens.
+                if (Build.VERSION.SDK_INT < 26) {
+                    LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.guide_oppo_lei_layout);
+                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "guide_oppo_lei_layout");
+                    linearLayout3.setVisibility(View.GONE);
+                    LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.guide_oppo_ling_layout);
+                    Intrinsics.checkNotNullExpressionValue(linearLayout4, "guide_oppo_ling_layout");
+                    linearLayout4.setVisibility(View.GONE);
+                }
+                // A delay of 7000 also marks that notification settings are opened afterwards.
+                delayMillis = 7000;
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops pending runnables so neither the settings launch nor finish() runs after
+        // destruction.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UMPostUtils.INSTANCE.onActivityPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UMPostUtils.INSTANCE.onActivityResume(this);
+        // Each resume posts another delayed finish without removing earlier ones, so the first to
+        // fire closes the screen.
+        scheduleFinish();
+    }
+
+    private final void scheduleFinish() {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                if (getDelayMillis(GuideActivity.this) == 7000) {
+                    // API 26 and up opens the notification channel settings for this package;
+                    // older versions go through DeviceUtils.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+                        startActivity(intent);
+                    } else {
+                        DeviceUtils.openAppNotificationSettings(getApplicationContext());
+                    }
+                }
+                finish();
+            }
+        }, (long) delayMillis);
+    }
+
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}
