@@ -2,7 +2,7 @@ package com.master.onelockscreen;
 
 import android.content.Context;
 
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single instance over the private "ValueConfig" file. Each getter reads the file again, and
@@ -24,7 +24,7 @@ public final class PrefsHelper {
     private PrefsHelper() {
     }
 
-    public final void setDate(Context context, int value) {
+    public static void setDate(Context context, int value) {
         Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
@@ -32,7 +32,7 @@ public final class PrefsHelper {
                 .apply();
     }
 
-    public final void setHasShortcut(Context context, int value) {
+    public static void setHasShortcut(Context context, int value) {
         Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
@@ -43,13 +43,13 @@ public final class PrefsHelper {
     /**
      * Returns 0 when the key was never written; getIsFirst behaves the same way.
      */
-    public final int getHasShortcut(Context context) {
+    public static int getHasShortcut(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(KEY_HAS_SHORTCUT, 0);
     }
 
-    public final void setShareOpen(Context context, boolean shareOpen) {
+    public static void setShareOpen(Context context, boolean shareOpen) {
         Intrinsics.checkNotNullParameter(context, "context");
         // This key is a literal rather than a constant like the others; getShareOpen must use the
         // same spelling.
@@ -59,13 +59,13 @@ public final class PrefsHelper {
                 .apply();
     }
 
-    public final int getIsFirst(Context context) {
+    public static int getIsFirst(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(KEY_IS_FIRST, 0);
     }
 
-    public final boolean getShareOpen(Context context) {
+    public static boolean getShareOpen(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Defaults to true, unlike the reminder flags, so sharing counts as open until it is set
         // false.
@@ -73,7 +73,7 @@ public final class PrefsHelper {
                 .getBoolean("SHARE_OPEN", true);
     }
 
-    public final void setReminder4(Context context, boolean reminder) {
+    public static void setReminder4(Context context, boolean reminder) {
         Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
@@ -81,7 +81,7 @@ public final class PrefsHelper {
                 .apply();
     }
 
-    public final void setReminder6(Context context, boolean reminder) {
+    public static void setReminder6(Context context, boolean reminder) {
         Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()
@@ -89,7 +89,7 @@ public final class PrefsHelper {
                 .apply();
     }
 
-    public final int getDate(Context context) {
+    public static int getDate(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getInt(KEY_DATE, 0);
@@ -99,13 +99,13 @@ public final class PrefsHelper {
      * False until set; BaseActivity clears both reminder flags on the first screen opened on a
      * later day.
      */
-    public final boolean getReminder4(Context context) {
+    public static boolean getReminder4(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_REMINDER_4, false);
     }
 
-    public final boolean getReminder6(Context context) {
+    public static boolean getReminder6(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getBoolean(KEY_REMINDER_6, false);
@@ -114,7 +114,7 @@ public final class PrefsHelper {
     /**
      * apply() writes to disk asynchronously, so a process kill right after may lose the value.
      */
-    public final void setIsFirst(Context context, int value) {
+    public static void setIsFirst(Context context, int value) {
         Intrinsics.checkNotNullParameter(context, "context");
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit()

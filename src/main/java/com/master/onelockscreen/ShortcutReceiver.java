@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 public final class ShortcutReceiver extends BroadcastReceiver {

@@ -5,8 +5,8 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.RequiresApi;
 
-import com.dalnolin.pseudo.internal.DefaultConstructorMarker;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide singleton holding one AccessibilityService. getInstance and Companion.getInstance

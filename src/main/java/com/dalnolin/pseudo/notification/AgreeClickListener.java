@@ -3,8 +3,8 @@ package com.dalnolin.pseudo.notification;
 import android.content.Context;
 import android.view.View;
 
-import com.dalnolin.pseudo.internal.BooleanRef;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalnolin.pseudo.R;
-import com.dalnolin.pseudo.internal.BooleanRef;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 /**

@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 
 import com.master.onelockscreen.activity.TabActivity
-import com.qq.e.R
+import com.master.onelockscreen.R
 
 /**
  * Caches the NotificationManager and both channels for the whole process, so each channel is

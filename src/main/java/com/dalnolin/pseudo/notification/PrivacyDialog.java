@@ -13,9 +13,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalnolin.pseudo.R;
-import com.dalnolin.pseudo.internal.BooleanRef;
-import com.dalnolin.pseudo.internal.Intrinsics;
-import com.zenvivel.privacy.PrivacyLinkSpan;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import com.zenvivel.dtcommon.privacy.PrivacyLinkSpan;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +44,7 @@ public final class PrivacyDialog {
      * link and closing text. Agree and Disagree share one flag, so each click knows whether a
      * refusal already happened.
      */
-    public final void showPrivacyTips(Context context, final DialogCallback dialogCallback) {
+    public static void showPrivacyTips(Context context, final DialogCallback dialogCallback) {
         WeakReference<Context> weakReference;
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(dialogCallback, "clickListener");
@@ -120,7 +120,7 @@ public final class PrivacyDialog {
     }
 
     // 简单弹框
-    public final void showConfirmDialog(Context context, String msg, String okBtnText, boolean showNoBtn, DialogCallback dialogCallback) {
+    public static void showConfirmDialog(Context context, String msg, String okBtnText, boolean showNoBtn, DialogCallback dialogCallback) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         Intrinsics.checkParameterIsNotNull(okBtnText, "okBtnText");
@@ -169,7 +169,7 @@ public final class PrivacyDialog {
      * Uses the same layout as showConfirmDialog but always shows both buttons with fixed labels.
      * Dismissal is likewise left to the callback.
      */
-    public final void showSimpleDialog(Context context, String msg, DialogCallback dialogCallback) {
+    public static void showSimpleDialog(Context context, String msg, DialogCallback dialogCallback) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         Intrinsics.checkParameterIsNotNull(dialogCallback, "clickListener");
@@ -210,7 +210,7 @@ public final class PrivacyDialog {
      * Does nothing when there is no dialog or it is already hidden. A hidden dialog keeps its
      * reference until a later show replaces it.
      */
-    public final void dismissDialog() {
+    public static void dismissDialog() {
         if (dialog != null) {
             AlertDialog alertDialog = dialog;
             Intrinsics.checkNotNull(alertDialog);

@@ -14,7 +14,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.dalnolin.pseudo.R;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.master.onelockscreen.ShortcutReceiver;
 import com.master.onelockscreen.activity.TabActivity;
 
@@ -34,7 +34,7 @@ public final class ShortcutHelper {
     }
 
     // 桌面快捷方式  创建一个快捷启动图标
-    public final void createShortcut(final Context context) {
+    public static void createShortcut(final Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             // Launchers that do not handle this broadcast ignore it. Nothing reports whether an
@@ -66,7 +66,7 @@ public final class ShortcutHelper {
 
     @TargetApi(Build.VERSION_CODES.O)
     @SuppressLint("ServiceCast")
-    public final void requestPinShortcut(Context context) {
+    public static void requestPinShortcut(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             // When the launcher cannot pin shortcuts, the method returns without doing anything.

@@ -17,11 +17,11 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 
-import com.dalnolin.pseudo.device.AndroidVersionCheck
-import com.dalnolin.pseudo.device.DeviceUtils
-import com.dalnolin.pseudo.model.AppUsageInfo
+import com.dalnolin.pseudo.utils.DevicesUtils_Oppo
+import com.dalnolin.pseudo.utils.RomChecker
 import com.zenvivel.umlibrary.UMPostUtils
 import com.master.onelockscreen.PrefsHelper
+import com.master.onelockscreen.bean.MyAppEntity
 import com.master.onelockscreen.service.MyAccessibilityService
 
 import java.io.BufferedReader
@@ -32,7 +32,7 @@ import java.util.Date
 import java.util.Locale
 
 object UsageStatsHelper {
-    private val usageList = arrayListOf<AppUsageInfo>()
+    private val usageList = arrayListOf<MyAppEntity>()
     private val sdkVersion = Build.VERSION.SDK_INT
     private var usageLoaded = false
     private var networkStatsManager: NetworkStatsManager? = null
@@ -228,10 +228,10 @@ object UsageStatsHelper {
      * 检测当前系统是否被影响
      */
     fun isOppoAffected(): Boolean {
-        if (!DeviceUtils.isOppoDevice()) {
+        if (!DevicesUtils_Oppo.isOppoDevice()) {
             return false
         }
-        val colorOsVersion = DeviceUtils.getColorOsVersion()
+        val colorOsVersion = DevicesUtils_Oppo.getColorOsVersion()
         val sdkVersion = Build.VERSION.SDK_INT
         // V5 and V6 always count as affected. V7 counts only below Q, or on Q and later with a
         // build date before 20200401. Any other version, or an empty build date, does not count.
@@ -330,7 +330,7 @@ object UsageStatsHelper {
      * 获取 App 使用时长列表
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    fun getAppUsageList(context: Context): ArrayList<AppUsageInfo> {
+    fun getAppUsageList(context: Context): ArrayList<MyAppEntity> {
         // The list is rebuilt only while usageLoaded is false; otherwise the list from the last
         // build is returned as it is. The same list instance is always returned, so callers share
         // what clearUsageList empties.
@@ -354,14 +354,14 @@ object UsageStatsHelper {
                     // IllegalAccessException from getLaunchCount. The catch below skips such an
                     // entry, and its time is left out of the total.
                     val applicationInfo = pm.getApplicationInfo(usageStats.packageName, 0)
-                    val info = AppUsageInfo().apply {
+                    val info = MyAppEntity().apply {
                         icon = applicationInfo.loadIcon(pm)
-                        label = pm.getApplicationLabel(applicationInfo).toString()
+                        appName = pm.getApplicationLabel(applicationInfo).toString()
                         packageName = usageStats.packageName
-                        traffic = getUidTraffic(context, applicationInfo.uid)
-                        foregroundText = usageStats.totalTimeInForeground.formatDuration()
-                        foregroundMillis = usageStats.totalTimeInForeground
-                        launchCount = getLaunchCount(usageStats)
+                        flow = getUidTraffic(context, applicationInfo.uid)
+                        timeStr = usageStats.totalTimeInForeground.formatDuration()
+                        time = usageStats.totalTimeInForeground
+                        useCount = getLaunchCount(usageStats)
                     }
                     totalForegroundMillis += usageStats.totalTimeInForeground
                     usageList.add(info)
@@ -378,14 +378,14 @@ object UsageStatsHelper {
 
     private val usageComparator = UsageComparator()
 
-    class UsageComparator : Comparator<AppUsageInfo> {
+    class UsageComparator : Comparator<MyAppEntity> {
 
         // Descending order: the item with more foreground time sorts earlier. Null items throw
         // through the !! operator.
-        override fun compare(a: AppUsageInfo?, b: AppUsageInfo?): Int {
+        override fun compare(a: MyAppEntity?, b: MyAppEntity?): Int {
             return when {
-                b!!.foregroundMillis < a!!.foregroundMillis -> -1
-                b.foregroundMillis == a.foregroundMillis -> 0
+                b!!.time < a!!.time -> -1
+                b.time == a.time -> 0
                 else -> 1
             }
         }
@@ -421,10 +421,10 @@ object UsageStatsHelper {
 
     fun isAndroid8To9(): Boolean {
         // Requires a vendor ROM and API level 26 to 28 inclusive.
-        return (AndroidVersionCheck.isVendorRom() && (sdkVersion in Build.VERSION_CODES.O..Build.VERSION_CODES.P))
+        return (RomChecker.isVendorRom() && (sdkVersion in Build.VERSION_CODES.O..Build.VERSION_CODES.P))
     }
 
     fun isAndroid10OrLater(): Boolean {
-        return (AndroidVersionCheck.isVendorRom() && sdkVersion >= Build.VERSION_CODES.Q)
+        return (RomChecker.isVendorRom() && sdkVersion >= Build.VERSION_CODES.Q)
     }
 }

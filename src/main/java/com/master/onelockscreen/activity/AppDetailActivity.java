@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.master.onelockscreen.R;
 

@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalnolin.pseudo.utils.DeviceUtils;
+import com.dalnolin.pseudo.notification.UsageStatsHelper;
+import com.dalnolin.pseudo.utils.DevicesUtils_Oppo;
 import com.dalnolin.pseudo.utils.RomChecker;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.master.onelockscreen.R;
 
@@ -50,7 +51,7 @@ public final class GuideActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(linearLay, "guide_xiaomi_layout");
             linearLay.setVisibility(View.VISIBLE);
         } else {
-            Boolean isOppoDevice = DeviceUtils.isOppo();
+            Boolean isOppoDevice = DevicesUtils_Oppo.isOppoDevice();
             Intrinsics.checkNotNullExpressionValue(isOppoDevice, "DevicesUtils_Oppo.isOppoDevice()");
             // Oppo with the noti extra: shows the Oppo guide and lengthens the delay.
             if (isOppoDevice && getIntent().getBooleanExtra("noti", false)) {
@@ -105,13 +106,13 @@ public final class GuideActivity extends AppCompatActivity {
             public final void run() {
                 if (getDelayMillis(GuideActivity.this) == 7000) {
                     // API 26 and up opens the notification channel settings for this package;
-                    // older versions go through DeviceUtils.
+                    // older versions go through UsageStatsHelper.
                     if (Build.VERSION.SDK_INT >= 26) {
                         Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
                         startActivity(intent);
                     } else {
-                        DeviceUtils.openAppNotificationSettings(getApplicationContext());
+                        UsageStatsHelper.INSTANCE.openNotificationSettings(getApplicationContext());
                     }
                 }
                 finish();

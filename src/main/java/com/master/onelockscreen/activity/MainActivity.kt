@@ -15,8 +15,7 @@ import com.appannie.tbird.sdk.callback.IValueUpdateCallback
 import com.dalnolin.pseudo.notification.PrivacyDialog
 import com.dalnolin.pseudo.notification.SwitchState
 import com.dalnolin.pseudo.notification.UsageStatsHelper
-import com.dalnolin.pseudo.channel.ChannelManager
-import com.dalnolin.pseudo.channel.ChannelUtils
+import com.dalnolin.pseudo.utils.ChannelUtils
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dtbus.ggs.KGSManager
 import com.idotools.gexianglibrary.GexiangCallback
@@ -82,7 +81,7 @@ class MainActivity : BaseActivity(), GexiangCallback {
     private fun initKgsSwitch() {
         KGSManager.run {
             val packageValue = packageName
-            val channel = ChannelManager.getUmengChannel(applicationContext)
+            val channel = ChannelUtils.getChannel(applicationContext)
             val code = ChannelUtils.getChannelCode(applicationContext)
             KGSManager(applicationContext, packageValue, channel, code).initSwitchState(
                 object : KGSManager.Listener {
@@ -112,7 +111,7 @@ class MainActivity : BaseActivity(), GexiangCallback {
     private fun routeToLockScreen() {
         if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val map = HashMap<String, String>()
-            map["switch"] = SwitchState.isSwitchOn(applicationContext).toString()
+            map["switch"] = SwitchState.isEnabled(applicationContext).toString()
             UMPostUtils.onEventMap(applicationContext, "usage_switch", map)
         }
 
@@ -125,7 +124,7 @@ class MainActivity : BaseActivity(), GexiangCallback {
                 // guide finishes this activity whether or not the lock happened.
                 lockPending = true
                 if (UsageStatsHelper.isAccessibilityServiceEnabled(applicationContext)) {
-                    sendBroadcast(Intent(MyAccessibilityService.lockServiceAction))
+                    sendBroadcast(Intent(MyAccessibilityService.Companion.lockServiceAction))
                 } else {
                     startActivity(Intent(android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS))
                     // Started after the settings screen so the guide appears on top of it.
@@ -218,7 +217,7 @@ class MainActivity : BaseActivity(), GexiangCallback {
         } else {
             routeToLockScreen()
             if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                if (!TimeService.isRunning) {
+                if (!TimeService.Companion.isRunning) {
                     // TimeService starts when it is not running and at least one of reminder4 or
                     // reminder6 is off.
                     if (!PrefsHelper.getReminder4(applicationContext) || !PrefsHelper.getReminder6(applicationContext)) {

@@ -14,12 +14,9 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.dalnolin.pseudo.entity.TabEntityItem
 import com.dalnolin.pseudo.notification.PrivacyDialog
 import com.dalnolin.pseudo.notification.ShortcutHelper
 import com.dalnolin.pseudo.notification.UsageStatsHelper
-import com.dalnolin.pseudo.utils.AndroidVersionCheck
-import com.dalnolin.pseudo.utils.ChannelMgr
 import com.dalnolin.pseudo.utils.ChannelUtils
 import com.dalnolin.pseudo.utils.DevicesUtils_Oppo
 import com.dalnolin.pseudo.utils.DevicesUtils_Vivo
@@ -35,6 +32,7 @@ import com.master.onelockscreen.LockPermission
 import com.master.onelockscreen.PrefsHelper
 import com.master.onelockscreen.R
 import com.master.onelockscreen.adapter.ViewPageAdapter
+import com.master.onelockscreen.bean.MyTabEntity
 import com.master.onelockscreen.fragment.AboutFragment
 import com.master.onelockscreen.fragment.AppsFragment
 import com.master.onelockscreen.fragment.FindFragment
@@ -83,7 +81,7 @@ class TabActivity : BaseActivity() {
     private fun initKgsSwitch(){
         // SwitchStateListener does nothing, so the tab choice below reads whatever switch state
         // KGSManager holds now and never waits for this call to finish.
-        KGSManager(this, packageName, ChannelMgr.getUmengChannel(this), ChannelUtils.getChannelCode(this)).initSwitchState(SwitchStateListener())
+        KGSManager(this, packageName, ChannelUtils.getChannel(this), ChannelUtils.getChannelCode(this)).initSwitchState(SwitchStateListener())
     }
 
     /**
@@ -97,7 +95,7 @@ class TabActivity : BaseActivity() {
 
         // The null guard stops the same fragment from being added to fragments twice.
         if (appsFragment == null) {
-            appsFragment = AppsFragment.newInstance()
+            appsFragment = AppsFragment.getInstance()
             fragments.add(appsFragment!!)
         }
         // titles, selectedIcons and unSelectedIcons are filled in step, so index i in each list
@@ -113,7 +111,7 @@ class TabActivity : BaseActivity() {
         // page, so the two never appear together.
         if (isSwitchOpen && DOPermissions.getInstance().hasPermission(this, *STORAGE_PHONE_PERMISSIONS)) {
             if (findFragment == null) {
-                findFragment = FindFragment.newInstance()
+                findFragment = FindFragment.getInstance()
                 fragments.add(findFragment!!)
             }
             titles.add(getString(2131689710))
@@ -121,7 +119,7 @@ class TabActivity : BaseActivity() {
             selectedIcons.add(2131492872)
         }else{
             if (aboutFragment == null) {
-                aboutFragment = AboutFragment.newInstance()
+                aboutFragment = AboutFragment.getOrCreate()
                 fragments.add(aboutFragment!!)
             }
             titles.add(getString(2131689708))
@@ -131,14 +129,14 @@ class TabActivity : BaseActivity() {
 
         // Indices 0 and 1 assume the two branches above added exactly one entry each.
         tabEntities.add(
-            TabEntityItem(
+            MyTabEntity(
                 titles[0],
                 selectedIcons[0],
                 unSelectedIcons[0]
             )
         )
         tabEntities.add(
-            TabEntityItem(
+            MyTabEntity(
                 titles[1],
                 selectedIcons[1],
                 unSelectedIcons[1]
@@ -229,7 +227,7 @@ class TabActivity : BaseActivity() {
         // On these devices the first run opens GuideActivity instead of making a shortcut. The
         // flag is then set to 1 and isLaunchGuideActivity is raised, so onResume calls this method
         // again and the second pass falls through to shortcut creation.
-        if (AndroidVersionCheck.isAndroid8To9() || RomChecker.isEmuiRom() || DevicesUtils_Oppo.isOppoDevice() || DevicesUtils_Vivo.isVivoDevice()) {
+        if (UsageStatsHelper.isAndroid8To9() || RomChecker.isEmuiRom() || DevicesUtils_Oppo.isOppoDevice() || DevicesUtils_Vivo.isVivoDevice()) {
             if (PrefsHelper.getHasShortcut(applicationContext) == 0) {
                 StatsRecorder.recordDevice(
                     applicationContext,
@@ -455,7 +453,7 @@ class TabActivity : BaseActivity() {
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-
+        initData()
     }
 
     /**

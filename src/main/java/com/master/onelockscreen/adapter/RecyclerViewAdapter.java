@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnolin.pseudo.internal.Intrinsics;
-import com.dalnolin.pseudo.model.AppUsageItem;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalnolin.pseudo.notification.UsageStatsHelper;
 import com.master.onelockscreen.R;
 import com.master.onelockscreen.activity.AppDetailActivity;
+import com.master.onelockscreen.bean.MyAppEntity;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * 数据集合
      */
-    private final List<AppUsageItem> data;
+    private final List<MyAppEntity> data;
 
-    public RecyclerViewAdapter(Context context, List<AppUsageItem> data) {
+    public RecyclerViewAdapter(Context context, List<MyAppEntity> data) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(data, "data");
         
@@ -87,19 +87,19 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView nameView = holder.getNameView();
         if (nameView != null) {
-            nameView.setText(this.data.get(position).getName());
+            nameView.setText(this.data.get(position).getAppName());
         }
         TextView timeView = holder.getTimeView();
         if (timeView != null) {
-            timeView.setText(this.data.get(position).getUseTime());
+            timeView.setText(this.data.get(position).getTimeStr());
         }
         ImageView iconView = holder.getIconView();
         if (iconView != null) {
             iconView.setImageDrawable(this.data.get(position).getIcon());
         }
 
-        this.data.get(position).getUseMillis();
-        long useMillis = this.data.get(position).getUseMillis();
+        this.data.get(position).getTime();
+        long useMillis = this.data.get(position).getTime();
         // Max and progress are both in whole seconds. For example, 90,000 ms out of a 3,600,000 ms
         // total gives progress 90 of max 3600. Dividing by 1000 keeps both values well inside int
         // range.
@@ -110,7 +110,7 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             }
             ProgressBar progressBar2 = holder.getProgressBar();
             if (progressBar2 != null) {
-                progressBar2.setProgress((int) (this.data.get(position).getUseMillis() / 1000));
+                progressBar2.setProgress((int) (this.data.get(position).getTime() / 1000));
             }
         } else {
             // Rows of one second or less reset progress to 0. A recycled holder would otherwise
@@ -127,21 +127,21 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public final void onClick(View it) {
                 Intent intent = new Intent(RecyclerViewAdapter.this.context, AppDetailActivity.class);
-                intent.putExtra("appname", RecyclerViewAdapter.this.data.get(position).getName());
+                intent.putExtra("appname", RecyclerViewAdapter.this.data.get(position).getAppName());
                 // The "usetime" and "usecount" extras are always strings. A null use time, or a
                 // null or non-positive launch count, sends "0".
-                if (RecyclerViewAdapter.this.data.get(position).getUseTime() != null) {
-                    intent.putExtra("usetime", RecyclerViewAdapter.this.data.get(position).getUseTime());
+                if (RecyclerViewAdapter.this.data.get(position).getTimeStr() != null) {
+                    intent.putExtra("usetime", RecyclerViewAdapter.this.data.get(position).getTimeStr());
 
                 } else {
                     intent.putExtra("usetime", "0");
                 }
 
-                if (RecyclerViewAdapter.this.data.get(position).getLaunchCount() != null) {
-                    Integer num = RecyclerViewAdapter.this.data.get(position).getLaunchCount();
+                if (RecyclerViewAdapter.this.data.get(position).getUseCount() != null) {
+                    Integer num = RecyclerViewAdapter.this.data.get(position).getUseCount();
                     Intrinsics.checkNotNull(num);
                     if (num.intValue() > 0) {
-                        intent.putExtra("usecount", String.valueOf(RecyclerViewAdapter.this.data.get(position).getLaunchCount()));
+                        intent.putExtra("usecount", String.valueOf(RecyclerViewAdapter.this.data.get(position).getUseCount()));
                     } else {
                         intent.putExtra("usecount", "0");
                     }

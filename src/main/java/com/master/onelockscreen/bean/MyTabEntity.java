@@ -1,12 +1,12 @@
 package com.master.onelockscreen.bean;
 
-import com.dalnolin.pseudo.b1.a;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * Tab model for interface a. getTabTitle and getTitle read the same field, so setTitle changes
+ * Tab model for CustomTabEntity. getTabTitle and getTitle read the same field, so setTitle changes
  * both.
  */
-public final class MyTabEntity implements a {
+public final class MyTabEntity implements CustomTabEntity {
 
     private String title;
 

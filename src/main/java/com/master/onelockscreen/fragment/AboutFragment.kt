@@ -8,8 +8,8 @@ import android.widget.TextView
 import android.widget.Toast
 import com.dalnolin.pseudo.utils.ChannelUtils
 import com.dalnolin.pseudo.notification.PrivacyDialog
-import com.zenvivel.privacy.AgreementActivity
-import com.zenvivel.privacy.PrivacyPolicyActivity
+import com.zenvivel.dtcommon.privacy.AgreementActivity
+import com.zenvivel.dtcommon.privacy.PrivacyPolicyActivity
 import com.zenvivel.umlibrary.UMPostUtils
 import com.master.onelockscreen.PrefsHelper
 import com.master.onelockscreen.R

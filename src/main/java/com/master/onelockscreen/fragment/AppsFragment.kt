@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dalnolin.pseudo.notification.SwitchState
 import com.dalnolin.pseudo.notification.UsageStatsHelper
-import com.dalnolin.pseudo.model.AppUsageItem
 import com.zenvivel.umlibrary.UMPostUtils
 import com.master.onelockscreen.PrefsHelper
 import com.master.onelockscreen.R
 import com.master.onelockscreen.activity.TabActivity
 import com.master.onelockscreen.adapter.RecyclerViewAdapter
+import com.master.onelockscreen.bean.MyAppEntity
 import com.master.onelockscreen.service.TimeService
 
 /**
@@ -113,8 +113,8 @@ class AppsFragment : BaseFragment() {
      * Blocks the screen with a dialog while the usage list loads off the main thread, then binds
      * it on the main thread.
      */
-    inner class LoadAppsTask : AsyncTask<Void, Void, ArrayList<AppUsageItem>?>() {
-        override fun doInBackground(vararg voids: Void): ArrayList<AppUsageItem>? {
+    inner class LoadAppsTask : AsyncTask<Void, Void, ArrayList<MyAppEntity>?>() {
+        override fun doInBackground(vararg voids: Void): ArrayList<MyAppEntity>? {
             return UsageStatsHelper.getAppUsageList(mActivity!!.applicationContext)
         }
 
@@ -123,7 +123,7 @@ class AppsFragment : BaseFragment() {
             showMessageDialog("正在加载程序信息...")
         }
 
-        override fun onPostExecute(itemList: ArrayList<AppUsageItem>?) {
+        override fun onPostExecute(itemList: ArrayList<MyAppEntity>?) {
             super.onPostExecute(itemList)
             // A null list leaves the current adapter and usage label unchanged, but the service
             // check and dialog dismissal below still run.
@@ -135,7 +135,7 @@ class AppsFragment : BaseFragment() {
 
             // Starts TimeService only when it is not running and at least one of the two reminder
             // flags is still false.
-            if (!TimeService.isRunning
+            if (!TimeService.Companion.isRunning
                     && (!PrefsHelper.getReminder4(mActivity!!.applicationContext)
                             || !PrefsHelper.getReminder6(mActivity!!.applicationContext))) {
                 mActivity!!.application.startService(Intent(mActivity!!.application, TimeService::class.java))
@@ -154,14 +154,14 @@ class AppsFragment : BaseFragment() {
             permissionLayout!!.visibility = View.VISIBLE
             // The cast requires the host activity to be a TabActivity.
             permissionButton!!.setOnClickListener {
-                (mActivity!! as TabActivity).processPermissionStep()
+                (mActivity!! as TabActivity).processPermissionsStep()
             }
 
             // On the very first visit the flag moves from 0 to 1 and the permission step opens
             // automatically. After that it only opens from the button.
             if (PrefsHelper.getIsFirst(mActivity!!.applicationContext) == 0) {
                 PrefsHelper.setIsFirst(mActivity!!.applicationContext, 1)
-                (mActivity!! as TabActivity).processPermissionStep()
+                (mActivity!! as TabActivity).processPermissionsStep()
             }
         } else {
             UMPostUtils.onEvent(mActivity!!.applicationContext, "advanced_perm_on")

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.master.onelockscreen.activity.BaseActivity;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public abstract class BaseFragment extends Fragment {
      * Set in onAttach. The host activity must be a BaseActivity, or the cast there throws
      * ClassCastException.
      */
-    private BaseActivity activity;
+    protected BaseActivity mActivity;
     private HashMap cache;
 
     protected abstract void initData(Bundle bundle);
@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId();
 
     protected final BaseActivity getBaseActivity() {
-        return this.activity;
+        return this.mActivity;
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        this.activity = (BaseActivity) getActivity();
+        this.mActivity = (BaseActivity) getActivity();
     }
 
     @Override

@@ -8,10 +8,9 @@ import android.content.IntentFilter;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.content.ContextCompat;
 
-import com.dalnolin.pseudo.internal.DefaultConstructorMarker;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalnolin.pseudo.notification.AccessibilityHelper;
 
 @RequiresApi(18)
@@ -61,7 +60,7 @@ public final class MyAccessibilityService extends AccessibilityService {
         super.onCreate();
         // NOT_EXPORTED means only broadcasts from this app reach the receiver. It must be
         // registered exactly once per instance to pair with the unregister in onDestroy.
-        ContextCompat.registerReceiver(this, this.receiver, this.filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.receiver, this.filter, Context.RECEIVER_NOT_EXPORTED);
         getApplicationContext();
         // Gives the helper this service so it can perform global actions.
         AccessibilityHelper.Companion.getInstance().setService(this);

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.RequiresApi;
-import androidx.core.content.ContextCompat;
 
 import com.dalnolin.pseudo.util.AccessibilityHelper;
 
@@ -36,7 +35,7 @@ public final class MyAdminAccessibilityService extends AccessibilityService {
         // RECEIVER_NOT_EXPORTED keeps other apps' broadcasts from reaching the receiver.
         // Registration here must stay paired with the unregister in onDestroy, or
         // unregisterReceiver throws IllegalArgumentException.
-        ContextCompat.registerReceiver(this, lockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(lockReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         appContext = getApplicationContext();
 
         // Hands this service to the shared helper. Events and the lock action both go through it.

@@ -9,8 +9,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.dalnolin.pseudo.internal.DefaultConstructorMarker;
-import com.dalnolin.pseudo.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalnolin.pseudo.notification.NotificationHelper;
 import com.dalnolin.pseudo.notification.SwitchState;
 import com.dalnolin.pseudo.notification.UsageStatsHelper;
