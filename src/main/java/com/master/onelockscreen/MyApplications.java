@@ -5,8 +5,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.appannie.tbird.sdk.TweetyBird;
+import com.dalnolin.pseudo.helper.DataShareManager;
 import com.dalnolin.pseudo.manager.PseudoManager;
 import com.dalnolin.pseudo.utils.ChannelUtils;
+import com.dtbus.ggs.KGSManager;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.ido.geshulibrary.GeshuManager;
 import com.idotools.gexianglibrary.GexiangManager;
@@ -51,5 +53,29 @@ public final class MyApplications extends Application {
         GexiangManager.getInstance().init(this, "YOUR_GEXIANG_APP_KEY");
         PushManager.getInstance().initialize(this);
         KsManager.init(this, "YOUR_KS_APP_ID", ChannelUtils.getChannel(this), true);
+    }
+
+    /**
+     * Once the privacy policy is accepted: loads the KGS switch and, when its annie switch is on,
+     * starts or stops data sharing by the share setting.
+     */
+    public void onPolicyGranted() {
+        new KGSManager(this, getPackageName(), ChannelUtils.getChannel(this), ChannelUtils.getChannelCode(this))
+                .initSwitchState(new KGSManager.Listener() {
+                    @Override
+                    public void onSucess() {
+                    }
+
+                    @Override
+                    public void onFailure() {
+                    }
+
+                    @Override
+                    public void onResult() {
+                        if (KGSManager.getKGStatus(KGSManager.annie, MyApplications.this)) {
+                            DataShareManager.updateShareState(MyApplications.this, PrefsHelper.getShareOpen(MyApplications.this));
+                        }
+                    }
+                });
     }
 }

@@ -207,6 +207,32 @@ public final class PrivacyDialog {
     }
 
     /**
+     * Asks to agree to one-click data sharing. Each button dismisses the dialog, then calls the
+     * callback.
+     */
+    public static void showOneClickDialog(Context context, DialogCallback dialogCallback) {
+        contextRef = new WeakReference<>(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false);
+        Button okButton = (Button) view.findViewById(R.id.dialog_do_ok);
+        Button cancelButton = (Button) view.findViewById(R.id.dialog_do_cancel);
+        ((TextView) view.findViewById(R.id.dialog_title)).setText(R.string.one_click_share_tip);
+        okButton.setText(R.string.privacy_agree);
+        cancelButton.setText(R.string.one_click_reject);
+        okButton.setOnClickListener(v -> {
+            dismissDialog();
+            dialogCallback.onConfirm();
+        });
+        cancelButton.setOnClickListener(v -> {
+            dismissDialog();
+            dialogCallback.onCancel();
+        });
+        dialog = new Builder(context).setView(view).create();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+
+    /**
      * Does nothing when there is no dialog or it is already hidden. A hidden dialog keeps its
      * reference until a later show replaces it.
      */

@@ -31,13 +31,13 @@ public final class MyAppDetailActivity extends MyBaseActivity {
         // The fields are filled only when appname is present. Each extra is appended as given, so
         // a missing usetime, usecount or flow would show as the text null.
         if (getIntent().getStringExtra("appname") != null) {
-            ((TextView) findViewById(R.id.top_app_name_text)).setText(getIntent().getStringExtra("appname") + getResources().getString(R.string.part_of_the_application));
-            ((TextView) findViewById(R.id.app_use_mins)).setText(getResources().getString(R.string.app_use_time) + getIntent().getStringExtra("usetime"));
-            ((TextView) findViewById(R.id.app_use_count)).setText(getResources().getString(R.string.app_use_count) + getIntent().getStringExtra("usecount"));
-            ((TextView) findViewById(R.id.app_use_flow)).setText(getResources().getString(R.string.app_use_flow) + getIntent().getStringExtra("flow"));
+            ((TextView) findViewById(R.id.detail_title)).setText(getIntent().getStringExtra("appname") + getResources().getString(R.string.app_title_aux));
+            ((TextView) findViewById(R.id.detail_time)).setText(getResources().getString(R.string.app_use_time) + getIntent().getStringExtra("usetime"));
+            ((TextView) findViewById(R.id.detail_count)).setText(getResources().getString(R.string.app_use_count) + getIntent().getStringExtra("usecount"));
+            ((TextView) findViewById(R.id.detail_flow)).setText(getResources().getString(R.string.app_use_flow) + getIntent().getStringExtra("flow"));
         }
 
-        ((ImageView) findViewById(R.id.top_back_im)).setOnClickListener(view -> MyAppDetailActivity.onBackClicked(MyAppDetailActivity.this, view));
+        ((ImageView) findViewById(R.id.detail_back)).setOnClickListener(view -> MyAppDetailActivity.onBackClicked(MyAppDetailActivity.this, view));
 
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalnolin.pseudo.settings.AppSettings;
+import com.master.onelockscreen.PrefsHelper;
 import com.tools.permissions.library.DOPermissions;
 
 import java.text.SimpleDateFormat;
@@ -44,22 +44,22 @@ public abstract class MyBaseActivity extends AppCompatActivity implements DOPerm
         // means a later day.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         Date date = new Date(System.currentTimeMillis());
-        AppSettings appSettings = AppSettings.INSTANCE;
+        PrefsHelper appSettings = PrefsHelper.INSTANCE;
         // Store today's date; on the first launch of a new day also reset the daily flags
-        if (appSettings.getSavedDate(this) == 0) {
+        if (appSettings.getDate(this) == 0) {
             String format = simpleDateFormat.format(date);
-            appSettings.saveDate(this, Integer.parseInt(format));
+            appSettings.setDate(this, Integer.parseInt(format));
         } else {
             String format2 = simpleDateFormat.format(date);
             // Only a later day triggers the reset; the same day, or an earlier one after a clock
             // change, leaves the counts and the stored date alone.
-            if (Integer.parseInt(format2) > appSettings.getSavedDate(this)) {
+            if (Integer.parseInt(format2) > appSettings.getDate(this)) {
                 String format3 = simpleDateFormat.format(date);
-                appSettings.saveDate(this, Integer.parseInt(format3));
+                appSettings.setDate(this, Integer.parseInt(format3));
                 Context applicationContext = getApplicationContext();
-                appSettings.resetUseCount(applicationContext, false);
+                appSettings.setReminder4(applicationContext, false);
                 Context applicationContext2 = getApplicationContext();
-                appSettings.resetFlow(applicationContext2, false);
+                appSettings.setReminder6(applicationContext2, false);
             }
         }
         // initView runs after setContentView, so subclasses can look up views.
@@ -75,12 +75,12 @@ public abstract class MyBaseActivity extends AppCompatActivity implements DOPerm
     }
 
     @Override // com.tools.permissions.library.DOPermissions.DOPermissionsCallbacks
-    public void permissionsGranted(int i, List<String> list) {
+    public void onGranted(int i, List<String> list) {
         onPermissionsGranted(i, list);
     }
 
     @Override // com.tools.permissions.library.DOPermissions.DOPermissionsCallbacks
-    public void permissionsDenied(int i, List<String> list) {
+    public void onDenied(int i, List<String> list) {
         onPermissionsDenied(i, list);
     }
 

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dalnolin.pseudo.device.OppoChecker;
-import com.dalnolin.pseudo.device.ShortcutSupport;
+import com.dalnolin.pseudo.notification.UsageStatsHelper;
+import com.dalnolin.pseudo.utils.DevicesUtils_Oppo;
+import com.dalnolin.pseudo.utils.RomChecker;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.master.onelockscreen.R;
 
@@ -38,7 +39,7 @@ public final class MyGuideActivity extends AppCompatActivity {
                 intent.addFlags(268435456);
                 myGuideActivity.startActivity(intent);
             } else {
-                OppoChecker.showNotificationSettings(myGuideActivity.getApplicationContext());
+                UsageStatsHelper.INSTANCE.openNotificationSettings(myGuideActivity.getApplicationContext());
             }
         }
         myGuideActivity.finish();
@@ -50,19 +51,19 @@ public final class MyGuideActivity extends AppCompatActivity {
         setContentView(R.layout.m_activity_guide);
         // The shortcut guide takes priority; returning keeps delayMillis at 3000, so no settings
         // screen opens.
-        if (ShortcutSupport.isSupported() && getIntent().getBooleanExtra("shortcut", false)) {
-            ((LinearLayout) findViewById(R.id.oppo_guide_layout)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.shortcut_guide_layout)).setVisibility(0);
+        if (RomChecker.isXiaomi() && getIntent().getBooleanExtra("shortcut", false)) {
+            ((LinearLayout) findViewById(R.id.guide_oppo_layout)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.guide_xiaomi_layout)).setVisibility(0);
             return;
         }
-        Boolean isOppoDevice = OppoChecker.isOppoDevice();
+        Boolean isOppoDevice = DevicesUtils_Oppo.isOppoDevice();
         if (isOppoDevice.booleanValue() && getIntent().getBooleanExtra("noti", false)) {
-            ((LinearLayout) findViewById(R.id.cosa)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.oppo_guide_layout)).setVisibility(0);
+            ((LinearLayout) findViewById(R.id.guide_layout)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.guide_oppo_layout)).setVisibility(0);
             // Below API 26 the Android 8 steps are hidden; 8 is View.GONE and 0 is View.VISIBLE.
             if (Build.VERSION.SDK_INT < 26) {
-                ((LinearLayout) findViewById(R.id.version8_01)).setVisibility(8);
-                ((LinearLayout) findViewById(R.id.version8_02)).setVisibility(8);
+                ((LinearLayout) findViewById(R.id.guide_oppo_lei_layout)).setVisibility(8);
+                ((LinearLayout) findViewById(R.id.guide_oppo_ling_layout)).setVisibility(8);
             }
             this.delayMillis = 7000;
         }

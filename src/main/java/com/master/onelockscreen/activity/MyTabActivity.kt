@@ -14,27 +14,26 @@ import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.dalnolin.pseudo.tab.TabEntity
-import com.dalnolin.pseudo.tab.TabSelectListener
-import com.dalnolin.pseudo.settings.AppSettings
-import com.dalnolin.pseudo.helper.BackgroundPermissionHelper
-import com.dalnolin.pseudo.helper.ConfirmDialogHelper
 import com.dalnolin.pseudo.helper.DataShareManager
-import com.dalnolin.pseudo.helper.PermissionHelper
-import com.dalnolin.pseudo.device.OppoChecker
-import com.dalnolin.pseudo.device.ReportUtils
-import com.dalnolin.pseudo.device.RomChecker
-import com.dalnolin.pseudo.device.ShortcutSupport
-import com.dalnolin.pseudo.device.VivoChecker
+import com.dalnolin.pseudo.notification.PrivacyDialog
+import com.dalnolin.pseudo.notification.ShortcutHelper
+import com.dalnolin.pseudo.notification.UsageStatsHelper
+import com.dalnolin.pseudo.utils.DevicesUtils_Oppo
+import com.dalnolin.pseudo.utils.DevicesUtils_Vivo
+import com.dalnolin.pseudo.utils.RomChecker
+import com.dalnolin.pseudo.utils.StatsRecorder
 import com.zenvivel.umlibrary.UMPostUtils
 import com.flyco.tablayout.CommonTabLayout
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.master.onelockscreen.LockPermission
 import com.master.onelockscreen.MyApplications
+import com.master.onelockscreen.PrefsHelper
+import com.master.onelockscreen.R
 import com.master.onelockscreen.adapter.MyViewPageAdapter
 import com.master.onelockscreen.bean.MyTabEntity
 import com.master.onelockscreen.fragment.MyAboutFragment
 import com.master.onelockscreen.fragment.MyAppsFragment
-import com.umeng.umzid.R
 
 class MyTabActivity : MyBaseActivity() {
     private var appsFragment: MyAppsFragment? = null
@@ -47,7 +46,7 @@ class MyTabActivity : MyBaseActivity() {
     private val tabIcons = ArrayList<Int>()
 
     private val tabSelectedIcons = ArrayList<Int>()
-    private val tabEntries = ArrayList<TabEntity>()
+    private val tabEntries = ArrayList<CustomTabEntity>()
     /**
      * Position in advanceStep's prompt sequence: 1 is usage access, 2 keep-alive, 3 notifications,
      * and any other value the lock permission prompts.
@@ -69,8 +68,8 @@ class MyTabActivity : MyBaseActivity() {
         }
         // A policy state of 0 shows the consent dialog first. Any other value builds the tabs at
         // once.
-        if (AppSettings.getPolicyState(this.applicationContext) == 0) {
-            ConfirmDialogHelper.showPolicyDialog(this, object : ConfirmDialogHelper.ConfirmCallback {
+        if (PrefsHelper.getIsFirst(this.applicationContext) == 0) {
+            PrivacyDialog.showPrivacyTips(this, object : PrivacyDialog.DialogCallback {
                 override fun onConfirm() {
                     UMPostUtils.submitPolicyGrant(this@MyTabActivity.application, true)
                     (this@MyTabActivity.application as MyApplications).onPolicyGranted()
@@ -78,7 +77,7 @@ class MyTabActivity : MyBaseActivity() {
                     // The one-click dialog appears 500 ms after policy consent, posted to this
                     // thread's looper. Either answer then builds the tabs.
                     Handler().postDelayed({
-                        ConfirmDialogHelper.showOneClickDialog(this@MyTabActivity, object : ConfirmDialogHelper.ConfirmCallback {
+                        PrivacyDialog.showOneClickDialog(this@MyTabActivity, object : PrivacyDialog.DialogCallback {
                             override fun onConfirm() {
                                 UMPostUtils.onEvent(this@MyTabActivity.applicationContext, "oneclick_da_agree")
                                 DataShareManager.setEnabled(this@MyTabActivity.applicationContext, true)
@@ -87,7 +86,7 @@ class MyTabActivity : MyBaseActivity() {
 
                             override fun onCancel() {
                                 UMPostUtils.onEvent(this@MyTabActivity.applicationContext, "oneclick_da_reject")
-                                AppSettings.setOneClickAgreed(this@MyTabActivity.applicationContext, false)
+                                PrefsHelper.setShareOpen(this@MyTabActivity.applicationContext, false)
                                 setupTabs()
                             }
                         })
@@ -119,7 +118,7 @@ class MyTabActivity : MyBaseActivity() {
         // must not run before the first setupTabs.
         devicePolicyManager = getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
         if (appsFragment == null) {
-            val fragment = MyAppsFragment.newInstance()
+            val fragment = MyAppsFragment.get()
             appsFragment = fragment
             fragments.add(fragment)
         }
@@ -127,7 +126,7 @@ class MyTabActivity : MyBaseActivity() {
         this.tabIcons.add(R.mipmap.maintab1)
         this.tabSelectedIcons.add(R.mipmap.maintab1d)
         if (aboutFragment == null) {
-            val fragment = MyAboutFragment.newInstance()
+            val fragment = MyAboutFragment.get()
             aboutFragment = fragment
             fragments.add(fragment)
             this.tabTitles.add(getString(R.string.app_about_title))
@@ -138,9 +137,9 @@ class MyTabActivity : MyBaseActivity() {
         // above.
         this.tabEntries.add(MyTabEntity(this.tabTitles[0], this.tabSelectedIcons[0], this.tabIcons[0]))
         this.tabEntries.add(MyTabEntity(this.tabTitles[1], this.tabSelectedIcons[1], this.tabIcons[1]))
-        val mViewpager: ViewPager = findViewById(R.id.view_pager)
-        val mTablayout: CommonTabLayout = findViewById(R.id.tab_layout)
-        val mTitle: TextView = findViewById(R.id.tv_title)
+        val mViewpager: ViewPager = findViewById(R.id.viewPager)
+        val mTablayout: CommonTabLayout = findViewById(R.id.comTabLayout)
+        val mTitle: TextView = findViewById(R.id.tab_title)
         mViewpager.adapter = MyViewPageAdapter(supportFragmentManager, this.fragments, this.tabTitles)
         mViewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -165,7 +164,7 @@ class MyTabActivity : MyBaseActivity() {
             }
         })
         mTablayout.setTabData(this@MyTabActivity.tabEntries)
-        mTablayout.setOnTabSelectListener(object : TabSelectListener {
+        mTablayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
 
                 mViewpager.currentItem = position
@@ -199,7 +198,7 @@ class MyTabActivity : MyBaseActivity() {
             if (devicePolicyManager.isAdminActive(this.componentName)) {
                 Toast.makeText(this, getString(R.string.admin_active_tip), Toast.LENGTH_SHORT).show()
             } else {
-                if (PermissionHelper.isAccessibilityEnabled(this.applicationContext)) {
+                if (UsageStatsHelper.isAccessibilityServiceEnabled(this.applicationContext)) {
                     Toast.makeText(this, getString(R.string.admin_active_tip), Toast.LENGTH_SHORT).show()
                 }
             }
@@ -227,18 +226,18 @@ class MyTabActivity : MyBaseActivity() {
     }
 
     private fun runStartupChecks() {
-        if (RomChecker.isSupportedRom() || ShortcutSupport.isSupported() || OppoChecker.isOppoDevice() || VivoChecker.isVivoDevice()) {
+        if (UsageStatsHelper.isAndroid8To9() || RomChecker.isXiaomi() || DevicesUtils_Oppo.isOppoDevice() || DevicesUtils_Vivo.isVivoDevice()) {
             // On matching devices the guide is shown once, because the state is set to 1 right
             // after launching it.
-            if (AppSettings.getGuideState(this.applicationContext) == 0) {
-                ReportUtils.report(this.applicationContext, Build.MANUFACTURER, 22)
+            if (PrefsHelper.getHasShortcut(this.applicationContext) == 0) {
+                StatsRecorder.recordDevice(this.applicationContext, Build.MANUFACTURER, 22)
                 val intent = Intent(this, MyGuideActivity::class.java)
-                if (ShortcutSupport.isSupported()) {
+                if (RomChecker.isXiaomi()) {
                     intent.putExtra("shortcut", true)
                 }
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 this.startActivity(intent)
-                AppSettings.setGuideState(this@MyTabActivity.applicationContext, 1)
+                PrefsHelper.setHasShortcut(this@MyTabActivity.applicationContext, 1)
                 // Returning from the guide triggers onResume, which runs this method again. With
                 // the guide state now 1 it skips this branch and goes on to the background
                 // permission request.
@@ -250,12 +249,12 @@ class MyTabActivity : MyBaseActivity() {
         // legacy call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                BackgroundPermissionHelper.requestPermission(this.applicationContext)
+                ShortcutHelper.requestPinShortcut(this.applicationContext)
             } else {
-                BackgroundPermissionHelper.requestPermissionLegacy(this.applicationContext)
+                ShortcutHelper.createShortcut(this.applicationContext)
             }
         } else {
-            BackgroundPermissionHelper.requestPermissionLegacy(this.applicationContext)
+            ShortcutHelper.createShortcut(this.applicationContext)
         }
         UMPostUtils.onEvent(this@MyTabActivity.applicationContext, "creat_icon_click")
         // Jumps to the notification step, skipping the usage access and keep-alive prompts.
@@ -265,7 +264,7 @@ class MyTabActivity : MyBaseActivity() {
 
     fun advanceStep() {
         when (step) {
-            1 -> ConfirmDialogHelper.showConfirmDialog(this, getString(R.string.usage_access_settings), getString(R.string.usage_permission_open_tip), true, object : ConfirmDialogHelper.ConfirmCallback {
+            1 -> PrivacyDialog.showConfirmDialog(this, getString(R.string.usage_access_settings), getString(R.string.usage_permission_open_tip), true, object : PrivacyDialog.DialogCallback {
                 override fun onConfirm() {
                     try {
                         UMPostUtils.onEvent(this@MyTabActivity.applicationContext, "advanced_perm_click")
@@ -279,7 +278,7 @@ class MyTabActivity : MyBaseActivity() {
                         // The apps fragment rechecks its permission on the next resume, after the
                         // user comes back from the settings screen.
                         pendingAppsRefresh = true
-                        ConfirmDialogHelper.dismiss()
+                        PrivacyDialog.dismissDialog()
                         step = 2
                         advanceStep()
                     } catch (ex: Exception) {
@@ -289,22 +288,22 @@ class MyTabActivity : MyBaseActivity() {
                 }
 
                 override fun onCancel() {
-                    ConfirmDialogHelper.dismiss()
+                    PrivacyDialog.dismissDialog()
                     step = 2
                     advanceStep()
                 }
             })
             // The keep-alive prompt appears only while the guide state is 0. Confirming hands off
             // to runStartupChecks, which either opens the guide or moves on to step 3.
-            2 -> if (AppSettings.getGuideState(this.applicationContext) == 0) {
-                ConfirmDialogHelper.showConfirmDialog(this, getString(R.string.alive_open_confirm), getString(R.string.alive_open_tip), true, object : ConfirmDialogHelper.ConfirmCallback {
+            2 -> if (PrefsHelper.getHasShortcut(this.applicationContext) == 0) {
+                PrivacyDialog.showConfirmDialog(this, getString(R.string.alive_open_confirm), getString(R.string.alive_open_tip), true, object : PrivacyDialog.DialogCallback {
                     override fun onConfirm() {
-                        ConfirmDialogHelper.dismiss()
+                        PrivacyDialog.dismissDialog()
                         runStartupChecks()
                     }
 
                     override fun onCancel() {
-                        ConfirmDialogHelper.dismiss()
+                        PrivacyDialog.dismissDialog()
                         step = 3
                         advanceStep()
                     }
@@ -319,9 +318,9 @@ class MyTabActivity : MyBaseActivity() {
                 step = 4
                 advanceStep()
             } else {
-                ConfirmDialogHelper.showConfirmDialog(this, getString(R.string.noti_open_confirm), getString(R.string.noti_open_tip), true, object : ConfirmDialogHelper.ConfirmCallback {
+                PrivacyDialog.showConfirmDialog(this, getString(R.string.noti_open_confirm), getString(R.string.noti_open_tip), true, object : PrivacyDialog.DialogCallback {
                     override fun onConfirm() {
-                        ConfirmDialogHelper.dismiss()
+                        PrivacyDialog.dismissDialog()
                         // Notification channels exist only from Android O on. Creating this one
                         // before opening settings means it already exists there. Recreating a
                         // channel with an existing id does not add a second one.
@@ -334,13 +333,13 @@ class MyTabActivity : MyBaseActivity() {
 
                         }
 
-                        PermissionHelper.openNotificationSettings(this@MyTabActivity)
+                        UsageStatsHelper.openNotificationSettings(this@MyTabActivity)
                         step = 4
                         advanceStep()
                     }
 
                     override fun onCancel() {
-                        ConfirmDialogHelper.dismiss()
+                        PrivacyDialog.dismissDialog()
                         step = 4
                         advanceStep()
                     }
@@ -349,11 +348,11 @@ class MyTabActivity : MyBaseActivity() {
             else -> {
                 // Accessibility takes priority. The device admin prompt is considered only when
                 // accessibility is not needed.
-                if (PermissionHelper.needsAccessibility()) {
-                    ConfirmDialogHelper.showConfirmDialog(this, getString(R.string.deny_update_lockscreen), getString(R.string.service_setting_open_tip), false, object : ConfirmDialogHelper.ConfirmCallback {
+                if (UsageStatsHelper.isAndroid10OrLater()) {
+                    PrivacyDialog.showConfirmDialog(this, getString(R.string.deny_update_lockscreen), getString(R.string.service_setting_open_tip), false, object : PrivacyDialog.DialogCallback {
                         override fun onConfirm() {
 
-                            ConfirmDialogHelper.dismiss()
+                            PrivacyDialog.dismissDialog()
                             val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent)
@@ -364,25 +363,25 @@ class MyTabActivity : MyBaseActivity() {
                         }
 
                         override fun onCancel() {
-                            ConfirmDialogHelper.dismiss()
+                            PrivacyDialog.dismissDialog()
 
                         }
                     })
-                } else if (!PermissionHelper.canLockWithoutAdmin() && !PermissionHelper.hasLockFallback() && !devicePolicyManager.isAdminActive(this.componentName)) {
+                } else if (!UsageStatsHelper.isAndroid8To9() && !UsageStatsHelper.isOppoAffected() && !devicePolicyManager.isAdminActive(this.componentName)) {
                     // Admin is requested only when the app cannot lock without admin, has no lock
                     // fallback, and the receiver is not yet an active admin.
-                    ConfirmDialogHelper.showConfirmDialog(this, getString(R.string.deny_update_lockscreen), getString(R.string.service_setting_open_tip), false, object : ConfirmDialogHelper.ConfirmCallback {
+                    PrivacyDialog.showConfirmDialog(this, getString(R.string.deny_update_lockscreen), getString(R.string.service_setting_open_tip), false, object : PrivacyDialog.DialogCallback {
                         override fun onConfirm() {
                             val intent = Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN)
                             intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, componentName)
                             intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.deny_update_lockscreen))
                             // The result returns to onActivityResult under adminRequestCode.
                             startActivityForResult(intent, adminRequestCode)
-                            ConfirmDialogHelper.dismiss()
+                            PrivacyDialog.dismissDialog()
                         }
 
                         override fun onCancel() {
-                            ConfirmDialogHelper.dismiss()
+                            PrivacyDialog.dismissDialog()
                         }
                     })
                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnolin.pseudo.usage.PermissionHelper;
+import com.dalnolin.pseudo.notification.UsageStatsHelper;
 import com.master.onelockscreen.R;
 import com.master.onelockscreen.activity.MyAppDetailActivity;
 import com.master.onelockscreen.bean.MyAppEntity;
@@ -49,7 +49,7 @@ public final class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecycler
         if (this.items.get(i).getTime() > 1000) {
             ProgressBar progressBar = viewHolder.getProgressBar();
             if (progressBar != null) {
-                progressBar.setMax((int) (PermissionHelper.INSTANCE.getTotalTime() / 1000));
+                progressBar.setMax((int) (UsageStatsHelper.INSTANCE.getTotalForegroundMillis() / 1000));
             }
             ProgressBar progressBar2 = viewHolder.getProgressBar();
             if (progressBar2 != null) {
@@ -95,7 +95,7 @@ public final class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecycler
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent with false takes layout params from the RecyclerView without
         // attaching the view; RecyclerView attaches it.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.m_recycler_view_item_dark_border, viewGroup, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.app_list_item, viewGroup, false);
         return new ViewHolder(inflate);
     }
 
@@ -117,10 +117,10 @@ public final class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecycler
          */
         public ViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.app_icon);
-            this.timeText = (TextView) view.findViewById(R.id.recycler_view_item_time);
-            this.nameText = (TextView) view.findViewById(R.id.recycler_view_item_text);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.recycler_view_item_progress_bar);
+            this.icon = (ImageView) view.findViewById(R.id.item_icon);
+            this.timeText = (TextView) view.findViewById(R.id.item_time);
+            this.nameText = (TextView) view.findViewById(R.id.item_name);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.item_progress);
         }
 
         public final TextView getNameText() {

@@ -7,15 +7,16 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.dalnolin.pseudo.config.AppSettings
-import com.dalnolin.pseudo.helper.ConfirmDialogHelper
 import com.dalnolin.pseudo.helper.DataShareManager
+import com.dalnolin.pseudo.notification.PrivacyDialog
 import com.dalnolin.pseudo.util.DeviceInfo
 import com.dalnolin.pseudo.util.FeedbackSender
+import com.dalnolin.pseudo.utils.ChannelUtils
 import com.zenvivel.dtcommon.privacy.AgreementActivity
 import com.zenvivel.dtcommon.privacy.ICPActivity
 import com.zenvivel.dtcommon.privacy.PrivacyPolicyActivity
 import com.zenvivel.umlibrary.UMPostUtils
+import com.master.onelockscreen.PrefsHelper
 import com.master.onelockscreen.R
 
 //关于我们
@@ -26,8 +27,7 @@ class MyAboutFragment : MyBaseFragment() {
     private lateinit var versionText: TextView
     private lateinit var shareText: TextView
 
-    override val layoutId: Int
-        get() = R.layout.fragment_about
+    override fun getLayoutId(): Int = R.layout.fragment_about
 
     override fun initView(view: View) {
         versionText = view.findViewById(R.id.tv_version)
@@ -43,7 +43,7 @@ class MyAboutFragment : MyBaseFragment() {
         agreementLayout.setOnClickListener { v: View -> this.openAgreement(v) }
         // The label is changed only when sharing is off; when it is on, the text from the layout
         // stays.
-        if (!AppSettings.isDataShareEnabled(hostActivity!!.applicationContext)) {
+        if (!PrefsHelper.getShareOpen(hostActivity!!.applicationContext)) {
             shareText.text = resources.getText(R.string.set_data_share)
         }
         closeShareLayout.setOnClickListener { v: View -> this.onCloseShareClick(v) }
@@ -57,7 +57,7 @@ class MyAboutFragment : MyBaseFragment() {
             DeviceInfo.getAppName(
                 hostActivity?.applicationContext,
                 hostActivity?.packageName
-            ) + ' ' + DeviceInfo.getVersionName(hostActivity?.applicationContext)
+            ) + ' ' + ChannelUtils.getVersionName(hostActivity?.applicationContext, hostActivity?.packageName)
     }
 
     override fun onPause() {
@@ -100,8 +100,8 @@ class MyAboutFragment : MyBaseFragment() {
      * CloseShareCallback.onConfirm does the actual switch.
      */
     private fun onCloseShareClick(view: View?) {
-        if (!AppSettings.isDataShareEnabled(hostActivity!!.applicationContext)) {
-            AppSettings.setDataShareEnabled(hostActivity!!.applicationContext, true)
+        if (!PrefsHelper.getShareOpen(hostActivity!!.applicationContext)) {
+            PrefsHelper.setShareOpen(hostActivity!!.applicationContext, true)
             shareText.text = resources.getText(R.string.set_data_ing)
             Toast.makeText(hostActivity!!.applicationContext, "开启成功", Toast.LENGTH_SHORT).show()
             DataShareManager.updateShareState(hostActivity!!.applicationContext, true)
@@ -109,7 +109,7 @@ class MyAboutFragment : MyBaseFragment() {
             // This event fires on every tap, even if the dialog is later cancelled.
             // "off_data_succeed" fires only on confirm.
             UMPostUtils.onEvent(hostActivity!!.applicationContext, "off_data_click")
-            ConfirmDialogHelper.showConfirmDialog(
+            PrivacyDialog.showSimpleDialog(
                 hostActivity!!,
                 "是否确认关闭数据共享功能?",
                 CloseShareCallback(this)
@@ -122,18 +122,18 @@ class MyAboutFragment : MyBaseFragment() {
      * fragment must still be attached then.
      */
     private class CloseShareCallback(private val fragment: MyAboutFragment) :
-        ConfirmDialogHelper.ConfirmCallback {
+        PrivacyDialog.DialogCallback {
         override fun onConfirm() {
             UMPostUtils.onEvent(fragment.hostActivity!!.applicationContext, "off_data_succeed")
-            ConfirmDialogHelper.hideDialog()
+            PrivacyDialog.dismissDialog()
             // The flag is cleared before the shared data is removed, and the label is reset last.
-            AppSettings.setDataShareEnabled(fragment.hostActivity!!.applicationContext, false)
+            PrefsHelper.setShareOpen(fragment.hostActivity!!.applicationContext, false)
             DataShareManager.clearShareData(fragment.hostActivity!!.applicationContext)
             fragment.shareText.text = fragment.resources.getText(R.string.set_data_share)
         }
 
         override fun onCancel() {
-            ConfirmDialogHelper.hideDialog()
+            PrivacyDialog.dismissDialog()
         }
     }
 

@@ -14,10 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalnolin.pseudo.config.AppSettings
-import com.dalnolin.pseudo.helper.PermissionHelper
-import com.dalnolin.pseudo.helper.UsagePermissionChecker
+import com.dalnolin.pseudo.notification.SwitchState
+import com.dalnolin.pseudo.notification.UsageStatsHelper
 import com.zenvivel.umlibrary.UMPostUtils
+import com.master.onelockscreen.PrefsHelper
 import com.master.onelockscreen.R
 import com.master.onelockscreen.activity.MyTabActivity
 import com.master.onelockscreen.adapter.MyRecyclerViewAdapter
@@ -36,8 +36,7 @@ class MyAppsFragment : MyBaseFragment() {
     private var timeButton: Button? = null
     private var progressDialog: AlertDialog? = null
     private var loadTask: LoadAppsTask? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_apps
+    override fun getLayoutId(): Int = R.layout.fragment_apps
 
 
     /**
@@ -47,7 +46,7 @@ class MyAppsFragment : MyBaseFragment() {
     inner class LoadAppsTask : AsyncTask<Void?, Void?, ArrayList<MyAppEntity>>() {
         override fun doInBackground(vararg params: Void?): ArrayList<MyAppEntity>? {
             val context = hostActivity!!.applicationContext
-            return PermissionHelper.loadApps(context)
+            return UsageStatsHelper.getAppUsageList(context)
         }
 
         override fun onPreExecute() {
@@ -68,9 +67,9 @@ class MyAppsFragment : MyBaseFragment() {
             }
             // The service is started only when it is not already running and either setup is
             // incomplete or the lock is disabled.
-            if (!MyTimeService.isServiceRunning()) {
+            if (!MyTimeService.isRunning()) {
                 val context = hostActivity!!.applicationContext
-                if (!AppSettings.isSetupComplete(context) || !AppSettings.isLockEnabled(hostActivity!!.applicationContext)) {
+                if (!PrefsHelper.getReminder4(context) || !PrefsHelper.getReminder6(hostActivity!!.applicationContext)) {
                     val application = hostActivity!!.application
                     application.startService(
                         Intent(
@@ -93,23 +92,23 @@ class MyAppsFragment : MyBaseFragment() {
      */
     private fun updateUsageTime() {
         val appTitle = resources.getString(R.string.app_title)
-        dateText!!.text = "$appTitle  " + PermissionHelper.getUsageTime()
+        dateText!!.text = "$appTitle  " + UsageStatsHelper.getTotalForegroundText()
 
         val data: MutableMap<String, String> = HashMap()
-        data["time"] = PermissionHelper.getUsageTime()
+        data["time"] = UsageStatsHelper.getTotalForegroundText()
         UMPostUtils.onEventMap(hostActivity!!.applicationContext, "use_phone_time", data)
 
-        val count = PermissionHelper.getOpenCount()
-        PermissionHelper.saveOpenCount(hostActivity!!.applicationContext, count)
+        val count = UsageStatsHelper.getTotalForegroundHours()
+        UsageStatsHelper.handlePushPermission(hostActivity!!.applicationContext, count)
 
         if (count < 4) {
-            timeButton!!.text = PermissionHelper.getUsageTime() + "\n" + resources.getString(R.string.my_btn_break)
+            timeButton!!.text = UsageStatsHelper.getTotalForegroundText() + "\n" + resources.getString(R.string.my_btn_break)
             timeButton!!.setBackgroundResource(R.mipmap.ic_time_1)
         } else if (4 <= count && count < 6) {
-            timeButton!!.text = PermissionHelper.getUsageTime() + "\n" + resources.getString(R.string.my_btn_startle)
+            timeButton!!.text = UsageStatsHelper.getTotalForegroundText() + "\n" + resources.getString(R.string.my_btn_startle)
             timeButton!!.setBackgroundResource(R.mipmap.ic_time_2)
         } else {
-            timeButton!!.text = PermissionHelper.getUsageTime() + "\n" + resources.getString(R.string.my_btn_addiction)
+            timeButton!!.text = UsageStatsHelper.getTotalForegroundText() + "\n" + resources.getString(R.string.my_btn_addiction)
             timeButton!!.setBackgroundResource(R.mipmap.ic_time_3)
         }
     }
@@ -117,8 +116,8 @@ class MyAppsFragment : MyBaseFragment() {
     private fun showLoadingDialog(msg: String?) {
         val alertDialog = AlertDialog.Builder(hostActivity!!)
         val alertView =
-            LayoutInflater.from(hostActivity!!).inflate(R.layout.dialog_loading_x, null, false)
-        val tvMsg = alertView.findViewById<TextView>(R.id.tv_msg)
+            LayoutInflater.from(hostActivity!!).inflate(R.layout.layout_loading_dialog, null, false)
+        val tvMsg = alertView.findViewById<TextView>(R.id.dialog_message)
         tvMsg.text = msg
         progressDialog = alertDialog.setView(alertView).create()
         // Touch-outside and back are both disabled, so only onPostExecute can close this dialog.
@@ -129,13 +128,13 @@ class MyAppsFragment : MyBaseFragment() {
 
     @SuppressLint("SetTextI18n", "WrongConstant")
     override fun initView(view: View) {
-        loadingLayout = view.findViewById(R.id.layout_loading)
-        permissionLayout = view.findViewById(R.id.layout_permission_grant)
-        grantButton = view.findViewById(R.id.btn_grant)
-        recyclerView = view.findViewById(R.id.recyclerView)
-        statusText = view.findViewById(R.id.tv_status)
-        dateText = view.findViewById(R.id.tv_date)
-        timeButton = view.findViewById(R.id.bt_screen_time)
+        loadingLayout = view.findViewById(R.id.layout_app_list)
+        permissionLayout = view.findViewById(R.id.layout_permission)
+        grantButton = view.findViewById(R.id.btn_permission)
+        recyclerView = view.findViewById(R.id.recycler_view)
+        statusText = view.findViewById(R.id.appinfo_text)
+        dateText = view.findViewById(R.id.time_text)
+        timeButton = view.findViewById(R.id.btn_usage)
 
         val layoutManager = LinearLayoutManager(hostActivity)
         layoutManager.orientation = RecyclerView.VERTICAL
@@ -146,7 +145,7 @@ class MyAppsFragment : MyBaseFragment() {
     fun checkPermission() {
         // The grant view shows when the permission is missing or the usage state is not 1. The
         // load runs only when both hold.
-        if (!UsagePermissionChecker.hasUsagePermission(hostActivity!!.applicationContext) || AppSettings.getUsageState(hostActivity!!.applicationContext) != 1) {
+        if (!SwitchState.isEnabled(hostActivity!!.applicationContext) || PrefsHelper.getIsFirst(hostActivity!!.applicationContext) != 1) {
             loadingLayout!!.visibility = View.GONE
             permissionLayout!!.visibility = View.VISIBLE
 
@@ -154,8 +153,8 @@ class MyAppsFragment : MyBaseFragment() {
             grantButton!!.setOnClickListener { v: View -> this.onGrantClick(v) }
             // State 0 is moved to 1 and the host step advances once. Later calls find state 1 and
             // skip this. Any other state shows the grant view without advancing.
-            if (AppSettings.getUsageState(hostActivity!!.applicationContext) == 0) {
-                AppSettings.setUsageState(hostActivity!!.applicationContext, 1)
+            if (PrefsHelper.getIsFirst(hostActivity!!.applicationContext) == 0) {
+                PrefsHelper.setIsFirst(hostActivity!!.applicationContext, 1)
                 (hostActivity!! as MyTabActivity).advanceStep()
             }
         } else {
@@ -165,7 +164,7 @@ class MyAppsFragment : MyBaseFragment() {
             loadingLayout!!.visibility = View.VISIBLE
 
             statusText!!.text =
-                resources.getString(R.string.stats_title) + "  " + PermissionHelper.getTodayUsageTime(hostActivity!!.applicationContext)
+                resources.getString(R.string.stats_title) + "  " + UsageStatsHelper.getMobileTraffic(hostActivity!!.applicationContext)
 
             // A fresh task is made on every call because an AsyncTask instance can execute only
             // once.
@@ -177,7 +176,7 @@ class MyAppsFragment : MyBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PermissionHelper.release()
+        UsageStatsHelper.clearUsageList()
     }
 
     override fun onPause() {

@@ -11,7 +11,7 @@ import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.RequiresApi;
 
-import com.dalnolin.pseudo.util.AccessibilityHelper;
+import com.dalnolin.pseudo.notification.AccessibilityHelper;
 
 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public final class MyAdminAccessibilityService extends AccessibilityService {

@@ -9,9 +9,9 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.dalnolin.pseudo.util.NotificationHelper;
-import com.dalnolin.pseudo.util.PermissionHelper;
-import com.dalnolin.pseudo.util.UsagePermissionChecker;
+import com.dalnolin.pseudo.notification.NotificationHelper;
+import com.dalnolin.pseudo.notification.SwitchState;
+import com.dalnolin.pseudo.notification.UsageStatsHelper;
 
 public final class MyTimeService extends Service {
 
@@ -36,20 +36,20 @@ public final class MyTimeService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper helper = NotificationHelper.INSTANCE;
             Context appContext = getApplicationContext();
-            helper.createChannel(appContext);
+            helper.createServiceChannel(appContext);
             Context applicationContext = getApplicationContext();
-            startForeground(1, helper.buildNotification(applicationContext));
+            startForeground(1, helper.buildTimerNotification(applicationContext));
         }
 
         startTimer();
     }
 
     private void startTimer() {
-        UsagePermissionChecker checker = UsagePermissionChecker.INSTANCE;
+        SwitchState checker = SwitchState.INSTANCE;
         Context appContext = getApplicationContext();
         // No timer starts without usage access. The null check keeps the loop from being posted
         // twice.
-        if (checker.isGranted(appContext) && timerTask == null) {
+        if (checker.isEnabled(appContext) && timerTask == null) {
             // Each tick starts one UpdateTask. The loop continues only through onPostExecute.
             Runnable runnable = () -> tick(this);
             this.timerTask = runnable;
@@ -94,20 +94,20 @@ public final class MyTimeService extends Service {
     public final class UpdateTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... p0) {
-            PermissionHelper helper = PermissionHelper.INSTANCE;
+            UsageStatsHelper helper = UsageStatsHelper.INSTANCE;
             Context applicationContext = getApplicationContext();
-            helper.refresh(applicationContext);
+            helper.getAppUsageList(applicationContext);
             return "";
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            PermissionHelper helper = PermissionHelper.INSTANCE;
+            UsageStatsHelper helper = UsageStatsHelper.INSTANCE;
             Context applicationContext = getApplicationContext();
             // Reposts only while the state is not up to date. Once it is, ticks stop until the
             // service is created again.
-            if (!helper.isUpToDate(applicationContext, helper.getCurrentState())) {
+            if (!helper.handlePushPermission(applicationContext, helper.getTotalForegroundHours())) {
                 // 10 * 60 * 1000 = 600000 ms, ten minutes.
                 handler.postDelayed(timerTask, 10 * 60 * 1000);
             }
