@@ -290,10 +290,10 @@ object UsageStatsHelper {
             else -> {
                 if ((bytes / 1024) / 1024 < 1024) {
                     "${((bytes / 1024) / 1024 * 100 / 100).toString()}." +
-                            "${((bytes / 1024) % 1024 * 100 / 1024 % 100)}MB"
+                            "${((bytes / 1024) % 1024 * 100 / 1024 % 100).toString().padStart(2, '0')}MB"
                 } else {
                     "${(((bytes / 1024) / 1024 * 100 / 1024) / 100).toString()}." +
-                            "${((((bytes / 1024) / 1024 * 100 / 1024) % 100))}GB"
+                            "${((((bytes / 1024) / 1024 * 100 / 1024) % 100)).toString().padStart(2, '0')}GB"
                 }
             }
         }
