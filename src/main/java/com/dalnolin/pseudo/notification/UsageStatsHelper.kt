@@ -204,6 +204,7 @@ object UsageStatsHelper {
                 intent.data = Uri.fromParts("package", context.packageName, null)
             }
         }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
 
