@@ -26,15 +26,25 @@ public abstract class AppTest {
     @Before
     public void resetStatics() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> c : new Class<?>[]{AppsFragment.class, AboutFragment.class, FindFragment.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        clearFragments();
         TweetyBird.stop(app, new IValueUpdateCallback() {
             public void updateFailed() {}
             public void updateSucceeded() {}
         });
+    }
+
+    protected static void clearFragments() throws Exception {
+        for (Class<?> c : new Class<?>[]{AppsFragment.class, AboutFragment.class, FindFragment.class}) {
+            clear(c, "instance");
+        }
+    }
+
+    protected static void clear(Class<?> c, String... names) throws Exception {
+        for (String n : names) {
+            java.lang.reflect.Field f = c.getDeclaredField(n);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     protected void kgs(String key, boolean on) {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.usage.UsageStats;
@@ -18,27 +17,18 @@ import android.widget.TextView;
 
 import com.dalnolin.pseudo.notification.NotificationHelper;
 import com.dalnolin.pseudo.notification.UsageStatsHelper;
-import com.master.onelockscreen.fragment.AboutFragment;
-import com.master.onelockscreen.fragment.AppsFragment;
 import com.master.onelockscreen.service.TimeService;
-
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
-public abstract class UsageBase {
+public abstract class UsageBase extends AppTest {
     protected static final long H = 3600_000L;
-    protected Application app;
-
     @Before
     public void setUpUsage() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        reset();
         clear(NotificationHelper.class, "notificationManager", "serviceChannel", "titleChannel");
         clear(UsageStatsHelper.class, "networkStatsManager");
         TimeService.Companion.setRunning(false);
@@ -47,19 +37,6 @@ public abstract class UsageBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         access(true);
         PrefsHelper.setIsFirst(app, 1);
-    }
-
-    protected static void reset() throws Exception {
-        clear(AppsFragment.class, "instance");
-        clear(AboutFragment.class, "instance");
-    }
-
-    private static void clear(Class<?> c, String... names) throws Exception {
-        for (String n : names) {
-            Field f = c.getDeclaredField(n);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     protected void access(boolean on) {

@@ -125,7 +125,7 @@ public class AppsFragmentTest extends UsageBase {
         Intent i = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(TabActivity.class.getName(), i.getComponent().getClassName());
         assertFalse(pushClick());
-        reset();
+        clearFragments();
         tabs(i);
         assertTrue(pushClick());
     }
