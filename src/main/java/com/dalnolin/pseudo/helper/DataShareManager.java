@@ -34,7 +34,7 @@ public final class DataShareManager {
     }
 
     public static void clearShareData(Context context) {
-        TweetyBird.stop(context, new LogCallback("stop"));
+        updateShareState(context, false);
     }
 
     private static final class LogCallback implements IValueUpdateCallback {
