@@ -86,7 +86,7 @@ class MyTabActivity : MyBaseActivity() {
 
                             override fun onCancel() {
                                 UMPostUtils.onEvent(this@MyTabActivity.applicationContext, "oneclick_da_reject")
-                                PrefsHelper.setShareOpen(this@MyTabActivity.applicationContext, false)
+                                DataShareManager.setEnabled(this@MyTabActivity.applicationContext, false)
                                 setupTabs()
                             }
                         })

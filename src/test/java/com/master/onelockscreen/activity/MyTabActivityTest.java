@@ -86,7 +86,7 @@ public class MyTabActivityTest {
             assertNull(pager.getAdapter());
             answer(R.string.one_click_share_tip, agree ? R.id.dialog_do_ok : R.id.dialog_do_cancel);
             assertEquals(agree, PrefsHelper.getShareOpen(app));
-            if (agree) assertTrue(TweetyBird.isStarted(app));
+            assertEquals(agree, TweetyBird.isStarted(app));
             assertEquals(2, pager.getAdapter().getCount());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, PrefsHelper.getIsFirst(app));
