@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,17 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyComponentsTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class MyComponentsTest extends AppTest {
 
     private MyGuideActivity guide(String manufacturer, String extra, int shown, long finishMillis) {
         ShadowBuild.setManufacturer(manufacturer);
@@ -62,6 +58,6 @@ public class MyComponentsTest {
 
         new MyShortcutReceiver().onReceive(app, new Intent(app, MyShortcutReceiver.class));
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowLog.getLogsForTag("UMPostUtils").stream().anyMatch(l -> l.msg.equals("onEvent creat_icon")));
+        assertTrue(events().contains("onEvent creat_icon"));
     }
 }

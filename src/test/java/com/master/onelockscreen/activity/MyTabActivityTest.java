@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -13,40 +12,29 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.appannie.tbird.sdk.TweetyBird;
-import com.dalnolin.pseudo.helper.DataShareManager;
+import com.master.onelockscreen.AppTest;
 import com.master.onelockscreen.LockPermission;
 import com.master.onelockscreen.PrefsHelper;
 import com.master.onelockscreen.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyTabActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class MyTabActivityTest extends AppTest {
     private ActivityController<MyTabActivity> c;
-
-    @Before
-    public void setUp() {
-        DataShareManager.clearShareData(app);
-    }
 
     @After
     public void tearDown() {
@@ -60,28 +48,24 @@ public class MyTabActivityTest {
     }
 
     private void answer(int title, int button) {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d = dialog();
         assertTrue(d.isShowing());
-        assertEquals(app.getString(title), ((TextView) d.findViewById(R.id.dialog_title)).getText().toString());
+        assertEquals(app.getString(title), text(d.findViewById(R.id.dialog_title)));
         d.findViewById(button).performClick();
-    }
-
-    private static boolean logged(String msg) {
-        return ShadowLog.getLogsForTag("UMPostUtils").stream().anyMatch(l -> l.msg.equals(msg));
     }
 
     @Test
     public void policyTipsThenOneClickDialogThenTabs() {
-        app.getSharedPreferences("kgs", 0).edit().putBoolean("annie", true).commit();
+        kgs("annie", true);
         for (boolean agree : new boolean[]{true, false}) {
             PrefsHelper.setIsFirst(app, 0);
             PrefsHelper.setShareOpen(app, !agree);
             ViewPager pager = start().findViewById(R.id.viewPager);
-            ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_agree).performClick();
-            assertTrue(logged("submitPolicyGrant true"));
+            dialog().findViewById(R.id.dialog_agree).performClick();
+            assertTrue(events().contains("submitPolicyGrant true"));
             assertEquals(!agree, TweetyBird.isStarted(app));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertFalse(dialog().isShowing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertNull(pager.getAdapter());
             answer(R.string.one_click_share_tip, agree ? R.id.dialog_do_ok : R.id.dialog_do_cancel);
@@ -123,7 +107,7 @@ public class MyTabActivityTest {
         Intent guide = sa.getNextStartedActivity();
         assertTrue(guide.getBooleanExtra("shortcut", false));
         c.pause().resume();
-        assertTrue(logged("onEvent creat_icon_click"));
+        assertTrue(events().contains("onEvent creat_icon_click"));
         answer(R.string.deny_update_lockscreen, R.id.dialog_do_ok);
         assertEquals(MyGuideActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, sa.getNextStartedActivity().getAction());
@@ -132,6 +116,6 @@ public class MyTabActivityTest {
         shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(app, LockPermission.class));
         a.findViewById(R.id.btn_permission).performClick();
         answer(R.string.usage_access_settings, R.id.dialog_do_cancel);
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(dialog().isShowing());
     }
 }

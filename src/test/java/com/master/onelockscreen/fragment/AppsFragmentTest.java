@@ -21,8 +21,6 @@ import com.master.onelockscreen.activity.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 public class AppsFragmentTest extends UsageBase {
@@ -33,17 +31,13 @@ public class AppsFragmentTest extends UsageBase {
         return a;
     }
 
-    private static boolean pushClick() {
-        return ShadowLog.getLogsForTag("UMPostUtils").stream().anyMatch(l -> l.msg.equals("onEvent push_click"));
-    }
-
     @Test
     public void permissionViewOpensStepsByItselfOnlyOnFirstVisit() {
         PrefsHelper.setIsFirst(app, 0);
         TabActivity a = tabs(null);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_permission).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.layout_app_list).getVisibility());
-        AlertDialog step = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog step = dialog();
         assertTrue(step.isShowing());
         assertEquals(a.getString(R.string.open_use_permission), text(step.getWindow().getDecorView(), R.id.dialog_title));
         assertEquals(1, PrefsHelper.getIsFirst(app));
@@ -51,10 +45,10 @@ public class AppsFragmentTest extends UsageBase {
         step.dismiss();
         access(false);
         AppsFragment.Companion.getInstance().checkPermission();
-        assertSame(step, ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(step, dialog());
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_permission).getVisibility());
         a.findViewById(R.id.btn_permission).performClick();
-        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog again = dialog();
         assertNotSame(step, again);
         assertTrue(again.isShowing());
     }
@@ -124,9 +118,9 @@ public class AppsFragmentTest extends UsageBase {
         assertEquals(app.getString(R.string.time_is_up), title(n));
         Intent i = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(TabActivity.class.getName(), i.getComponent().getClassName());
-        assertFalse(pushClick());
+        assertFalse(events().contains("onEvent push_click"));
         clearFragments();
         tabs(i);
-        assertTrue(pushClick());
+        assertTrue(events().contains("onEvent push_click"));
     }
 }
