@@ -32,9 +32,7 @@ for aar in "$target"/aar/*.aar; do
     fi
 done
 
-asset_args=()
-[ -d src/main/assets ] && asset_args=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" "${asset_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
     -I "$framework" -J "$target/r" --extra-packages "$packages" -F "$target/app.apk"
 
 # Robolectric's binary resource mode reads the apk named here.
