@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.app.usage.UsageStatsManager;
 
 import com.dalnolin.pseudo.notification.UsageStatsHelper;
 import com.master.onelockscreen.activity.AppDetailActivity;
@@ -15,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 public class UsageRulesTest extends UsageBase {
 
@@ -45,6 +47,18 @@ public class UsageRulesTest extends UsageBase {
         for (int i = 0; i < ms.length; i++) use("p" + i, "P" + i, ms[i], 1);
         List<MyAppEntity> list = UsageStatsHelper.INSTANCE.getAppUsageList(app);
         for (int i = 0; i < ms.length; i++) assertEquals(txt[i], list.get(ms.length - 1 - i).getTimeStr());
+    }
+
+    @Test
+    public void overlappingDailyBucketsCountTodaysOnce() {
+        use("a.b", "Alpha", 5 * H, 1);
+        long now = System.currentTimeMillis();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                UsageStatsBuilder.newBuilder().setPackageName("a.b").setFirstTimeStamp(now).setLastTimeStamp(now).setTotalTimeInForeground(H).build());
+        List<MyAppEntity> list = UsageStatsHelper.INSTANCE.getAppUsageList(app);
+        assertEquals(1, list.size());
+        assertEquals(H, list.get(0).getTime());
+        assertEquals(H, UsageStatsHelper.INSTANCE.getTotalForegroundMillis());
     }
 
     @Test

@@ -76,7 +76,7 @@ object NotificationHelper {
         notificationIntent.putExtra("Notification", true)
         // Fixed request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras on every call.
-        val pendingIntent = PendingIntent.getActivity(context, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // The channel id comes from serviceChannel, which only createServiceChannel sets.
         if (Build.VERSION.SDK_INT >= 26) {

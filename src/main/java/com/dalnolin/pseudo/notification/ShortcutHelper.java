@@ -86,7 +86,7 @@ public final class ShortcutHelper {
                 // Request code 0 with FLAG_UPDATE_CURRENT makes repeated calls reuse one
                 // PendingIntent rather than create a new one each time.
                 PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(
-                        context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        context, 0, newIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 Intrinsics.checkExpressionValueIsNotNull(shortcutCallbackIntent, "shortcutCallbackIntent");
                 // This returns before the user decides. Follow-up work belongs in

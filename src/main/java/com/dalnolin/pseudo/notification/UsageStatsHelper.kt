@@ -62,15 +62,15 @@ object UsageStatsHelper {
                 )
                 var rxBytes: Long = 0
                 var txBytes: Long = 0
-                // Only the first bucket belonging to the uid is counted
+                // Every bucket belonging to the uid is counted
                 while (networkStats.hasNextBucket()) {
                     val bucket = NetworkStats.Bucket()
                     if (networkStats.getNextBucket(bucket) && uid == bucket.uid) {
-                        rxBytes = bucket.rxBytes
-                        txBytes = bucket.txBytes
-                        break
+                        rxBytes += bucket.rxBytes
+                        txBytes += bucket.txBytes
                     }
                 }
+                networkStats.close()
                 formatBytes(rxBytes + txBytes)
             } else {
                 // Below M there is no time range: TrafficStats returns this uid's totals since
@@ -349,7 +349,9 @@ object UsageStatsHelper {
             // The total is reset on every rebuild and then summed only over entries that were
             // actually added.
             totalForegroundMillis = 0L
-            for (usageStats in usageStatsList) {
+            // Yesterday's daily bucket can overlap today's range: each package keeps only the
+            // bucket that began last.
+            for (usageStats in usageStatsList.sortedByDescending { it.firstTimeStamp }.distinctBy { it.packageName }) {
                 try {
                     // An unknown package makes getApplicationInfo throw, and so does an
                     // IllegalAccessException from getLaunchCount. The catch below skips such an

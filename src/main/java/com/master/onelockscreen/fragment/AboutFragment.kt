@@ -91,6 +91,11 @@ class AboutFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        instance = null
+    }
+
     /**
      * 单例
      */
@@ -104,7 +109,8 @@ class AboutFragment : BaseFragment() {
         }
 
         /**
-         * Returns one shared instance: the first call creates it and later calls reuse it.
+         * Returns one shared instance: the first call creates it and later calls reuse it until it
+         * is destroyed.
          */
         fun getOrCreate(): AboutFragment {
             if (instance == null) {

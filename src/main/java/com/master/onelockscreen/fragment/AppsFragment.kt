@@ -49,7 +49,8 @@ class AppsFragment : BaseFragment() {
         private var instance: AppsFragment? = null
 
         /**
-         * Lazily creates one shared fragment; every later call returns that same object.
+         * Lazily creates one shared fragment; every later call returns that same object until it
+         * is destroyed.
          */
         fun getInstance(): AppsFragment {
             if (instance == null) {
@@ -140,7 +141,7 @@ class AppsFragment : BaseFragment() {
                             || !PrefsHelper.getReminder6(mActivity!!.applicationContext))) {
                 mActivity!!.application.startService(Intent(mActivity!!.application, TimeService::class.java))
             }
-            // This is the only dismissal of the dialog shown in onPreExecute.
+            // Dismisses the dialog shown in onPreExecute; onDestroyView does so for a cancelled load.
             loadingDialog!!.dismiss()
         }
     }
@@ -198,12 +199,16 @@ class AppsFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearCache()
+        // A load still running when the view goes binds nothing; the next initData loads again.
+        loadTask?.cancel(false)
+        loadingDialog?.dismiss()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Clears the usage list cached in UsageStatsHelper when the fragment is destroyed.
         UsageStatsHelper.clearUsageList()
+        instance = null
     }
 
     override fun onResume() {

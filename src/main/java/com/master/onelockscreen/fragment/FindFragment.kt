@@ -19,7 +19,7 @@ class FindFragment : BaseFragment() {
         private var instance: FindFragment? = null
 
         /**
-         * Lazily creates one shared fragment and returns the same one afterwards.
+         * Lazily creates one shared fragment and returns the same one until it is destroyed.
          */
         fun getInstance() : FindFragment {
             if (instance == null) {
@@ -82,5 +82,10 @@ class FindFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearCache()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        instance = null
     }
 }

@@ -137,9 +137,14 @@ class MyAboutFragment : MyBaseFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        instance = null
+    }
+
     /**
-     * After the first call, get() always returns the same object, so its views are the ones bound
-     * by the latest initView.
+     * After the first call, get() returns the same object until it is destroyed, so its views are
+     * the ones bound by the latest initView.
      */
     companion object {
         private var instance: MyAboutFragment? = null

@@ -41,7 +41,7 @@ class MyAppsFragment : MyBaseFragment() {
 
     /**
      * Loads the app list off the main thread. A non-cancelable dialog covers the wait from
-     * onPreExecute until onPostExecute dismisses it.
+     * onPreExecute until onPostExecute (or onDestroyView) dismisses it.
      */
     inner class LoadAppsTask : AsyncTask<Void?, Void?, ArrayList<MyAppEntity>>() {
         override fun doInBackground(vararg params: Void?): ArrayList<MyAppEntity>? {
@@ -120,7 +120,8 @@ class MyAppsFragment : MyBaseFragment() {
         val tvMsg = alertView.findViewById<TextView>(R.id.dialog_message)
         tvMsg.text = msg
         progressDialog = alertDialog.setView(alertView).create()
-        // Touch-outside and back are both disabled, so only onPostExecute can close this dialog.
+        // Touch-outside and back are both disabled, so only onPostExecute or onDestroyView can
+        // close this dialog.
         progressDialog!!.setCanceledOnTouchOutside(false)
         progressDialog!!.setCancelable(false)
         progressDialog!!.show()
@@ -174,9 +175,17 @@ class MyAppsFragment : MyBaseFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A load still running when the view goes binds nothing; the next initData loads again.
+        loadTask?.cancel(false)
+        progressDialog?.dismiss()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         UsageStatsHelper.clearUsageList()
+        instance = null
     }
 
     override fun onPause() {

@@ -19,6 +19,8 @@ public final class MyTimeService extends Service {
 
     private Runnable timerTask;
 
+    private AsyncTask<Void, Void, String> updateTask;
+
     public final static Companion companion = new Companion();
 
     @Override
@@ -60,15 +62,18 @@ public final class MyTimeService extends Service {
     private static final void tick(MyTimeService service) {
         Log.e("计算", "一次");
         running = true;
-        service.new UpdateTask().execute();
+        service.updateTask = service.new UpdateTask().execute();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        // Removes pending ticks so the loop ends with the service.
+        // Removes pending ticks and cancels a running task so the loop ends with the service.
         handler.removeCallbacksAndMessages(null);
+        if (updateTask != null) {
+            updateTask.cancel(false);
+        }
     }
 
     public static final Handler getHandler(MyTimeService serviceClass){

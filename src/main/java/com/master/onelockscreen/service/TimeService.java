@@ -27,6 +27,7 @@ public final class TimeService extends Service {
     public static final TimeServiceCompanion Companion = new TimeServiceCompanion(null);
     private static boolean running;
     private Runnable calcRunnable;
+    private AsyncTask<Void, Void, String> usageTask;
     /**
      * Created without a looper, so it uses the thread that creates the service. The runnable and
      * the rescheduling below run on that thread.
@@ -107,8 +108,12 @@ public final class TimeService extends Service {
     public void onDestroy() {
         super.onDestroy();
         running = false;
-        // Drops any queued rerun so no new calculation is posted after destruction.
+        // Drops any queued rerun and cancels a running task, so no new calculation is posted after
+        // destruction.
         this.handler.removeCallbacksAndMessages(null);
+        if (this.usageTask != null) {
+            this.usageTask.cancel(false);
+        }
     }
 
     @Override
@@ -129,7 +134,7 @@ public final class TimeService extends Service {
                 public final void run() {
                     Log.e("计算", "一次");
                     TimeService.Companion.setRunning(true);
-                    new UsageTask().execute(new Void[0]);
+                    usageTask = new UsageTask().execute(new Void[0]);
                 }
             };
             // The first run is immediate. Each later run comes 10 minutes after the previous task

@@ -2,6 +2,7 @@ package com.zenvivel.dtcommon.privacy;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import java.lang.reflect.Method;
@@ -13,11 +14,11 @@ public class NoSensorWebView extends WebView {
         applyPrivacyRestrictions();
     }
 
-    // Calls hidden WebView methods by reflection; any failure is silently ignored.
+    // Calls WebView and WebSettings methods by reflection; any failure is silently ignored.
     private void disableSensorAccess() {
         try {
             // Resolves to WebView only while the runtime class is this one; in a subclass it names
-            // NoSensorWebView, both lookups throw and nothing is disabled.
+            // NoSensorWebView and the sensor lookup throws.
             Class<?> webViewClass = getClass().getSuperclass();
             
             // Nested so that a missing sensor method still lets the geolocation call below run.
@@ -28,9 +29,9 @@ public class NoSensorWebView extends WebView {
             } catch (Exception e) {
             }
             
-            Method setGeolocationDatabasePathMethod = webViewClass.getDeclaredMethod("setGeolocationDatabasePath", String.class);
+            Method setGeolocationDatabasePathMethod = WebSettings.class.getDeclaredMethod("setGeolocationDatabasePath", String.class);
             setGeolocationDatabasePathMethod.setAccessible(true);
-            setGeolocationDatabasePathMethod.invoke(this, "");
+            setGeolocationDatabasePathMethod.invoke(getSettings(), "");
         } catch (Exception e) {
         }
     }

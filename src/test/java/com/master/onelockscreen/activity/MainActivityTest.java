@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboWebSettings;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -93,6 +94,7 @@ public class MainActivityTest extends AppTest {
             Activity screen = Robolectric.buildActivity(Class.forName(links[i][1]).asSubclass(Activity.class), intent).setup().get();
             WebView web = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
             assertEquals("file:///android_asset/" + links[i][2], shadowOf(web).getLastLoadedUrl());
+            assertEquals("", ((RoboWebSettings) web.getSettings()).getGeolocationDatabasePath());
             try (InputStream in = app.getAssets().open(links[i][2])) {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>" + links[i][0]));
             }

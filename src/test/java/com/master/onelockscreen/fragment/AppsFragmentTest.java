@@ -21,7 +21,12 @@ import com.master.onelockscreen.activity.TabActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AppsFragmentTest extends UsageBase {
 
@@ -76,6 +81,21 @@ public class AppsFragmentTest extends UsageBase {
         assertEquals(4 * 3600, p.getMax());
         assertEquals(3 * 3600, p.getProgress());
         assertEquals("Alpha", text(rv.getChildAt(1), R.id.item_name));
+    }
+
+    @Test
+    public void leavingWhileListLoadsDropsTheLoad() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        use("a.b", "Alpha", H, 1);
+        ActivityController<TabActivity> c = Robolectric.buildActivity(TabActivity.class).setup();
+        AlertDialog d = dialog();
+        assertEquals("正在加载程序信息...", text(d.getWindow().getDecorView(), R.id.dialog_message));
+        c.pause().stop().destroy();
+        assertFalse(d.isShowing());
+        loading.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

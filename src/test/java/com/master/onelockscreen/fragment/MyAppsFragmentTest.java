@@ -3,6 +3,7 @@ package com.master.onelockscreen.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.UsageStatsManager;
@@ -30,13 +31,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppsFragmentTest {
@@ -87,6 +91,34 @@ public class MyAppsFragmentTest {
         assertEquals(app.getString(R.string.app_name) + app.getString(R.string.app_title_aux), ((TextView) d.findViewById(R.id.detail_title)).getText().toString());
         assertEquals(app.getString(R.string.app_use_time) + total, ((TextView) d.findViewById(R.id.detail_time)).getText().toString());
         c.destroy();
+    }
+
+    @Test
+    public void leavingWhileListLoadsDropsTheLoad() {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        PrefsHelper.setIsFirst(app, 1);
+        ActivityController<MyTabActivity> c = Robolectric.buildActivity(MyTabActivity.class, new Intent(app, MyTabActivity.class)).setup();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("正在加载程序信息...", ((TextView) d.findViewById(R.id.dialog_message)).getText().toString());
+        c.pause().stop().destroy();
+        assertFalse(d.isShowing());
+        loading.forEach(Runnable::run);
+        idle(0);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void timeServiceDestroyedWhileComputingPostsNoMoreTicks() {
+        List<Runnable> computing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(computing::add);
+        s = Robolectric.buildService(MyTimeService.class, new Intent(app, MyTimeService.class)).create();
+        idle(0);
+        s.destroy();
+        computing.forEach(Runnable::run);
+        idle(30);
+        assertEquals(1, ticks());
+        assertFalse(MyTimeService.isRunning());
     }
 
     @Test

@@ -9,11 +9,14 @@ import com.master.onelockscreen.R;
 import com.master.onelockscreen.UsageBase;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class TimeServiceTest extends UsageBase {
 
@@ -51,6 +54,14 @@ public class TimeServiceTest extends UsageBase {
         c.destroy();
         assertFalse(TimeService.Companion.isRunning());
         assertEquals(1, ticksAfter(60));
+
+        List<Runnable> computing = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(computing::add);
+        c = start();
+        c.destroy();
+        computing.forEach(Runnable::run);
+        assertEquals(2, ticksAfter(60));
+        assertFalse(TimeService.Companion.isRunning());
     }
 
     @Test
