@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 /**
- * Logs the shortcut-created event, then shows a short toast; 0 is Toast.LENGTH_SHORT.
+ * Logs the shortcut-created event, then shows a short toast.
  */
 public final class MyShortcutReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
@@ -16,6 +16,6 @@ public final class MyShortcutReceiver extends BroadcastReceiver {
         UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
         Context applicationContext = context.getApplicationContext();
         uMPostUtils.onEvent(applicationContext, "creat_icon");
-        Toast.makeText(context, "创建成功", 0).show();
+        Toast.makeText(context, "创建成功", Toast.LENGTH_SHORT).show();
     }
 }

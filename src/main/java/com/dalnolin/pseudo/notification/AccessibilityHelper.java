@@ -1,6 +1,7 @@
 package com.dalnolin.pseudo.notification;
 
 import android.accessibilityservice.AccessibilityService;
+import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.RequiresApi;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Process-wide singleton holding one AccessibilityService. getInstance and Companion.getInstance
  * both return the same INSTANCE.
  */
-@RequiresApi(api = 18)
+@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 public final class AccessibilityHelper {
     private static final AccessibilityHelper INSTANCE = new AccessibilityHelper();
     public static final Companion Companion;

@@ -79,7 +79,7 @@ object NotificationHelper {
         val pendingIntent = PendingIntent.getActivity(context, 1, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // The channel id comes from serviceChannel, which only createServiceChannel sets.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationBuilder = Notification.Builder(context, serviceChannel?.id)
             notificationBuilder.setSmallIcon(R.drawable.tip).setOngoing(false)
                 .setContentIntent(pendingIntent).setWhen(System.currentTimeMillis())

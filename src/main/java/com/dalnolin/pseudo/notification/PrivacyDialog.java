@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,19 +79,18 @@ public final class PrivacyDialog {
         SpannableString spannableString4 = new SpannableString(stringBuilder3.toString());
         String string3 = context.getString(R.string.str_privacy_welcome_end);
         SpannableString spannableString5 = new SpannableString(string3);
-        // The span runs from 1 to length - 1 to skip the added wrapper characters; 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE. The statement link gets false and the agreement link gets
-        // true.
+        // The span runs from 1 to length - 1 to skip the added wrapper characters. The
+        // statement link gets false and the agreement link gets true.
         spannableString2.setSpan(
                 new PrivacyLinkSpan(context, false),
                 1,
                 spannableString2.length() - 1,
-                33);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString4.setSpan(
                 new PrivacyLinkSpan(context, true),
                 1,
                 spannableString4.length() - 1,
-                33);
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
         spannableStringBuilder.append(spannableString2);
         spannableStringBuilder.append(spannableString3);

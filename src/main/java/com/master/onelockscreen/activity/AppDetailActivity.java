@@ -26,16 +26,16 @@ public final class AppDetailActivity extends BaseActivity {
         if (getIntent().getStringExtra("appname") != null) {
             TextView detail_title = (TextView) findCachedView(R.id.detail_title);
             Intrinsics.checkNotNullExpressionValue(detail_title, "detail_title");
-            detail_title.setText(getIntent().getStringExtra("appname") + getResources().getString(2131689717));
+            detail_title.setText(getIntent().getStringExtra("appname") + getResources().getString(R.string.app_title_aux));
             TextView detail_time = (TextView) findCachedView(R.id.detail_time);
             Intrinsics.checkNotNullExpressionValue(detail_time, "detail_time");
-            detail_time.setText(getResources().getString(2131689721) + getIntent().getStringExtra("usetime"));
+            detail_time.setText(getResources().getString(R.string.app_use_time) + getIntent().getStringExtra("usetime"));
             TextView detail_count = (TextView) findCachedView(R.id.detail_count);
             Intrinsics.checkNotNullExpressionValue(detail_count, "detail_count");
-            detail_count.setText(getResources().getString(2131689718) + getIntent().getStringExtra("usecount"));
+            detail_count.setText(getResources().getString(R.string.app_use_count) + getIntent().getStringExtra("usecount"));
             TextView detail_flow = (TextView) findCachedView(R.id.detail_flow);
             Intrinsics.checkNotNullExpressionValue(detail_flow, "detail_flow");
-            detail_flow.setText(getResources().getString(2131689719) + getIntent().getStringExtra("flow"));
+            detail_flow.setText(getResources().getString(R.string.app_use_flow) + getIntent().getStringExtra("flow"));
         }
         ((ImageView) findCachedView(R.id.detail_back)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public final class AppDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.m_activity_appdetail;
     }
 
     /**

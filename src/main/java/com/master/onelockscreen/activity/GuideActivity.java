@@ -40,7 +40,7 @@ public final class GuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427359);
+        setContentView(R.layout.m_activity_guide);
         // Xiaomi with the shortcut extra: the Oppo layout is swapped for the Xiaomi one and the
         // delay stays 3000.
         if (RomChecker.isXiaomi() && getIntent().getBooleanExtra("shortcut",false)) {
@@ -63,7 +63,7 @@ public final class GuideActivity extends AppCompatActivity {
                 linearLayout2.setVisibility(View.VISIBLE);
                 // Below API 26 two Oppo sub-sections are hidden; the same version check later
                 // picks which settings screen opens.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.guide_oppo_lei_layout);
                     Intrinsics.checkNotNullExpressionValue(linearLayout3, "guide_oppo_lei_layout");
                     linearLayout3.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public final class GuideActivity extends AppCompatActivity {
                 if (getDelayMillis(GuideActivity.this) == 7000) {
                     // API 26 and up opens the notification channel settings for this package;
                     // older versions go through UsageStatsHelper.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
                         startActivity(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,11 +32,11 @@ public final class MyGuideActivity extends AppCompatActivity {
         // Only the OPPO notification guide opens settings. API 26 and later uses the per-app
         // notification settings; older versions use OppoChecker.
         if (myGuideActivity.delayMillis == 7000) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", myGuideActivity.getPackageName());
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 myGuideActivity.startActivity(intent);
             } else {
                 UsageStatsHelper.INSTANCE.openNotificationSettings(myGuideActivity.getApplicationContext());
@@ -52,18 +52,18 @@ public final class MyGuideActivity extends AppCompatActivity {
         // The shortcut guide takes priority; returning keeps delayMillis at 3000, so no settings
         // screen opens.
         if (RomChecker.isXiaomi() && getIntent().getBooleanExtra("shortcut", false)) {
-            ((LinearLayout) findViewById(R.id.guide_oppo_layout)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.guide_xiaomi_layout)).setVisibility(0);
+            findViewById(R.id.guide_oppo_layout).setVisibility(View.GONE);
+            findViewById(R.id.guide_xiaomi_layout).setVisibility(View.VISIBLE);
             return;
         }
         Boolean isOppoDevice = DevicesUtils_Oppo.isOppoDevice();
         if (isOppoDevice.booleanValue() && getIntent().getBooleanExtra("noti", false)) {
-            ((LinearLayout) findViewById(R.id.guide_layout)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.guide_oppo_layout)).setVisibility(0);
-            // Below API 26 the Android 8 steps are hidden; 8 is View.GONE and 0 is View.VISIBLE.
-            if (Build.VERSION.SDK_INT < 26) {
-                ((LinearLayout) findViewById(R.id.guide_oppo_lei_layout)).setVisibility(8);
-                ((LinearLayout) findViewById(R.id.guide_oppo_ling_layout)).setVisibility(8);
+            findViewById(R.id.guide_layout).setVisibility(View.GONE);
+            findViewById(R.id.guide_oppo_layout).setVisibility(View.VISIBLE);
+            // Below API 26 the Android 8 steps are hidden.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                findViewById(R.id.guide_oppo_lei_layout).setVisibility(View.GONE);
+                findViewById(R.id.guide_oppo_ling_layout).setVisibility(View.GONE);
             }
             this.delayMillis = 7000;
         }

@@ -100,9 +100,9 @@ class TabActivity : BaseActivity() {
         }
         // titles, selectedIcons and unSelectedIcons are filled in step, so index i in each list
         // belongs to the same tab.
-        titles.add(getString(2131689709))
-        unSelectedIcons.add(2131492866)
-        selectedIcons.add(2131492867)
+        titles.add(getString(R.string.app_name))
+        unSelectedIcons.add(R.mipmap.maintab1)
+        selectedIcons.add(R.mipmap.maintab1d)
 
         // 有网络、开关打开且已授权时显示发现页，否则显示关于页
         val isSwitchOpen = NetWorkUtils.isNetworkAvaialble(applicationContext) && KGSManager.getKGStatus(KGSManager.GDT, applicationContext)
@@ -114,17 +114,17 @@ class TabActivity : BaseActivity() {
                 findFragment = FindFragment.getInstance()
                 fragments.add(findFragment!!)
             }
-            titles.add(getString(2131689710))
-            unSelectedIcons.add(2131492871)
-            selectedIcons.add(2131492872)
+            titles.add(getString(R.string.app_find_title))
+            unSelectedIcons.add(R.mipmap.maintab3)
+            selectedIcons.add(R.mipmap.maintab3d)
         }else{
             if (aboutFragment == null) {
                 aboutFragment = AboutFragment.getOrCreate()
                 fragments.add(aboutFragment!!)
             }
-            titles.add(getString(2131689708))
-            unSelectedIcons.add(2131492864)
-            selectedIcons.add(2131492865)
+            titles.add(getString(R.string.app_about_title))
+            unSelectedIcons.add(R.mipmap.maintab2)
+            selectedIcons.add(R.mipmap.maintab2d)
         }
 
         // Indices 0 and 1 assume the two branches above added exactly one entry each.
@@ -156,7 +156,7 @@ class TabActivity : BaseActivity() {
                 findViewById<CommonTabLayout>(R.id.comTabLayout).currentTab = position
                 if (position == 0) {
                     // Only the first page gets the extra string appended to its title.
-                    findViewById<TextView>(R.id.tab_title).text = titles[position] + getString(2131689717)
+                    findViewById<TextView>(R.id.tab_title).text = titles[position] + getString(R.string.app_title_aux)
                     UMPostUtils.onEvent(applicationContext, "frontpage_show")
                 } else {
                     findViewById<TextView>(R.id.tab_title).text = titles[position]
@@ -197,7 +197,7 @@ class TabActivity : BaseActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131427363
+        return R.layout.activity_mytab
     }
 
     override fun initViews() {
@@ -246,8 +246,8 @@ class TabActivity : BaseActivity() {
         }
         // Only API 24 and up pins a shortcut. API 23 and everything older take the same
         // createShortcut path.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ShortcutHelper.requestPinShortcut(applicationContext)
             } else{
                 ShortcutHelper.createShortcut(applicationContext)
@@ -470,7 +470,7 @@ class TabActivity : BaseActivity() {
             // resultCode is not used. The admin state and the accessibility service are queried
             // again, and either one being on is enough for the toast.
             if (dpm!!.isAdminActive(componentName) || UsageStatsHelper.isAccessibilityServiceEnabled(applicationContext)) {
-                Toast.makeText(this, getString(2131689504), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, getString(R.string.admin_active_tip), Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -148,7 +148,7 @@ class AppsFragment : BaseFragment() {
 
     fun checkPermission() {
         // Below API 19 the switch check is skipped and access counts as enabled.
-        val isEnabled = if (Build.VERSION.SDK_INT >= 19) SwitchState.isEnabled(mActivity!!.applicationContext) else true
+        val isEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) SwitchState.isEnabled(mActivity!!.applicationContext) else true
         // The permission screen shows until access is enabled and the first-run flag is 1.
         if (!isEnabled || PrefsHelper.getIsFirst(mActivity!!.applicationContext) != 1) {
             appListLayout!!.visibility = View.GONE
@@ -184,8 +184,7 @@ class AppsFragment : BaseFragment() {
         timeText = view.findViewById<TextView>(R.id.time_text)
         usageButton = view.findViewById<Button>(R.id.btn_usage)
         val manager = LinearLayoutManager(mActivity)
-        // 1 is the vertical orientation.
-        manager.orientation = 1
+        manager.orientation = RecyclerView.VERTICAL
         recyclerView!!.layoutManager = manager
         recyclerView!!.itemAnimator = DefaultItemAnimator()
     }

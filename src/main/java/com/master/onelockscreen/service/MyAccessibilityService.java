@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.accessibility.AccessibilityEvent;
 
 import androidx.annotation.RequiresApi;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.dalnolin.pseudo.notification.AccessibilityHelper;
 
-@RequiresApi(18)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 
 /**
  *  无障碍服务
@@ -41,7 +42,7 @@ public final class MyAccessibilityService extends AccessibilityService {
             // Locking goes through the service handed to the helper in onCreate.
             Intrinsics.checkNotNullParameter(intent, "p1");
             // 收到广播后执行全局动作 8（锁屏）
-            AccessibilityHelper.Companion.getInstance().performGlobalAction(8);
+            AccessibilityHelper.Companion.getInstance().performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
         }
     }
 
@@ -81,8 +82,8 @@ public final class MyAccessibilityService extends AccessibilityService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intrinsics.checkNotNullParameter(intent, "intent");
-        // Returns START_STICKY (1), so the system restarts the service after killing it.
-        return 1;
+        // Returns START_STICKY, so the system restarts the service after killing it.
+        return START_STICKY;
     }
 
     /**

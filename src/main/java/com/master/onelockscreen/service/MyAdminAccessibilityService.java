@@ -71,7 +71,7 @@ public final class MyAdminAccessibilityService extends AccessibilityService {
         @Override
         public void onReceive(Context p0, Intent p1) {
             // Any matching broadcast triggers the lock; the intent's contents are not read.
-            AccessibilityHelper.Companion.getInstance().performGlobalAction(8);
+            AccessibilityHelper.Companion.getInstance().performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
         }
     }
 

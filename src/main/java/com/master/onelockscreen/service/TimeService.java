@@ -90,7 +90,7 @@ public final class TimeService extends Service {
         // On API 26 and above, the channel must exist before the notification that uses it is
         // built. startForeground needs a non-zero id, here 1. Below 26 the service runs without a
         // foreground notification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
             Context applicationContext = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
