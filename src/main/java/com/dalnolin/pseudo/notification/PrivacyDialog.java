@@ -46,7 +46,6 @@ public final class PrivacyDialog {
      * refusal already happened.
      */
     public static void showPrivacyTips(Context context, final DialogCallback dialogCallback) {
-        WeakReference<Context> weakReference;
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(dialogCallback, "clickListener");
         contextRef = new WeakReference(context);
@@ -55,68 +54,55 @@ public final class PrivacyDialog {
         BooleanRef booleanRef = new BooleanRef();
         booleanRef.element = false;
         final Builder builder = new Builder(contextRef.get());
-        weakReference = contextRef;
-        Intrinsics.checkNotNull(weakReference);
-        View inflate = LayoutInflater.from(weakReference.get()).inflate(R.layout.dialog_privacy, null, false);
-        final TextView textView = (TextView) inflate.findViewById(R.id.dialog_msg);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.dialog_disagree);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.dialog_agree);
-        String string = context.getString(R.string.str_privacy_welcome);
-        SpannableString spannableString = new SpannableString(string);
-        StringBuilder stringBuilder2 = new StringBuilder();
+        View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_privacy, null, false);
+        final TextView msgText = view.findViewById(R.id.dialog_msg);
+        TextView disagreeText = view.findViewById(R.id.dialog_disagree);
+        TextView agreeText = view.findViewById(R.id.dialog_agree);
+        SpannableString welcome = new SpannableString(context.getString(R.string.str_privacy_welcome));
+        StringBuilder statementLabel = new StringBuilder();
         // Each link label gets a one-character prefix and suffix. The span below covers only the
         // text between them.
-        stringBuilder2.append((char) 12298);
-        stringBuilder2.append(context.getString(R.string.str_privacy_statement));
-        stringBuilder2.append((char) 12299);
-        SpannableString spannableString2 = new SpannableString(stringBuilder2.toString());
-        String string2 = context.getString(R.string.str_privacy_welcome_after);
-        SpannableString spannableString3 = new SpannableString(string2);
-        StringBuilder stringBuilder3 = new StringBuilder();
-        stringBuilder3.append((char) 12298);
-        stringBuilder3.append(context.getString(R.string.str_privacy_agreement));
-        stringBuilder3.append((char) 12299);
-        SpannableString spannableString4 = new SpannableString(stringBuilder3.toString());
-        String string3 = context.getString(R.string.str_privacy_welcome_end);
-        SpannableString spannableString5 = new SpannableString(string3);
+        statementLabel.append((char) 12298);
+        statementLabel.append(context.getString(R.string.str_privacy_statement));
+        statementLabel.append((char) 12299);
+        SpannableString statementLink = new SpannableString(statementLabel.toString());
+        SpannableString welcomeAfter = new SpannableString(context.getString(R.string.str_privacy_welcome_after));
+        StringBuilder agreementLabel = new StringBuilder();
+        agreementLabel.append((char) 12298);
+        agreementLabel.append(context.getString(R.string.str_privacy_agreement));
+        agreementLabel.append((char) 12299);
+        SpannableString agreementLink = new SpannableString(agreementLabel.toString());
+        SpannableString welcomeEnd = new SpannableString(context.getString(R.string.str_privacy_welcome_end));
         // The span runs from 1 to length - 1 to skip the added wrapper characters. The
         // statement link gets false and the agreement link gets true.
-        spannableString2.setSpan(
+        statementLink.setSpan(
                 new PrivacyLinkSpan(context, false),
                 1,
-                spannableString2.length() - 1,
+                statementLink.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString4.setSpan(
+        agreementLink.setSpan(
                 new PrivacyLinkSpan(context, true),
                 1,
-                spannableString4.length() - 1,
+                agreementLink.length() - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannableString);
-        spannableStringBuilder.append(spannableString2);
-        spannableStringBuilder.append(spannableString3);
-        spannableStringBuilder.append(spannableString4);
-        spannableStringBuilder.append(spannableString5);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "msg");
-        textView.setText(spannableStringBuilder);
+        SpannableStringBuilder message = new SpannableStringBuilder(welcome);
+        message.append(statementLink);
+        message.append(welcomeAfter);
+        message.append(agreementLink);
+        message.append(welcomeEnd);
+        msgText.setText(message);
         // Without LinkMovementMethod, taps on the spans never reach PrivacyLinkSpan. The
         // pressed-link highlight is set to white.
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(Color.WHITE);
-        textView3.setOnClickListener(new AgreeClickListener(booleanRef, context, dialogCallback));
-        textView2.setOnClickListener(new DisagreeClickListener(booleanRef, context, dialogCallback, textView));
-        dialog = builder.setView(inflate).create();
-        AlertDialog alertDialog = dialog;
-        Intrinsics.checkNotNull(alertDialog);
+        msgText.setMovementMethod(LinkMovementMethod.getInstance());
+        msgText.setHighlightColor(Color.WHITE);
+        agreeText.setOnClickListener(new AgreeClickListener(booleanRef, context, dialogCallback));
+        disagreeText.setOnClickListener(new DisagreeClickListener(booleanRef, context, dialogCallback, msgText));
+        dialog = builder.setView(view).create();
         // Touching outside the dialog does not close it.
-        alertDialog.setCanceledOnTouchOutside(false);
-        AlertDialog alertDialog2 = dialog;
-        Intrinsics.checkNotNull(alertDialog2);
-        alertDialog2.show();
-        UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
         // The analytics event gets the application context rather than the dialog's context.
-        context = context.getApplicationContext();
-        Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
-        uMPostUtils.onEvent(context, "tips_pop_show");
+        UMPostUtils.INSTANCE.onEvent(context.getApplicationContext(), "tips_pop_show");
     }
 
     // 简单弹框
@@ -129,40 +115,27 @@ public final class PrivacyDialog {
 
         Builder builder = new Builder(contextRef.get());
         View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_confirm, null, false);
-        final Button button = (Button) view.findViewById(R.id.dialog_do_ok);
-        final Button button2 = (Button) view.findViewById(R.id.dialog_do_cancel);
-        TextView msgText = (TextView) view.findViewById(R.id.dialog_title);
-        Intrinsics.checkExpressionValueIsNotNull(msgText, "msgText");
+        final Button okButton = view.findViewById(R.id.dialog_do_ok);
+        final Button cancelButton = view.findViewById(R.id.dialog_do_cancel);
+        TextView msgText = view.findViewById(R.id.dialog_title);
         msgText.setText(msg);
         // When showNoBtn is false, only the OK button is visible.
         if (showNoBtn) {
-            Intrinsics.checkExpressionValueIsNotNull(button2, "nobtn");
-            button2.setVisibility(View.VISIBLE);
+            cancelButton.setVisibility(View.VISIBLE);
         } else {
-            Intrinsics.checkExpressionValueIsNotNull(button2, "nobtn");
-            button2.setVisibility(View.GONE);
+            cancelButton.setVisibility(View.GONE);
         }
-        Intrinsics.checkExpressionValueIsNotNull(button, "okbtn");
-        button.setText(okBtnText);
+        okButton.setText(okBtnText);
 
         // Neither listener dismisses the dialog, so the callback has to call dismissDialog. With
         // setCancelable(false) below, these buttons are the only way out.
-        button.setOnClickListener(new SimpleOkListener(dialogCallback));
-        button2.setOnClickListener(new SimpleCancelListener(dialogCallback));
+        okButton.setOnClickListener(new SimpleOkListener(dialogCallback));
+        cancelButton.setOnClickListener(new SimpleCancelListener(dialogCallback));
 
         dialog = builder.setView(view).create();
-
-        AlertDialog alertDialog = dialog;
-        Intrinsics.checkNotNull(alertDialog);
-        alertDialog.setCanceledOnTouchOutside(false);
-
-        AlertDialog alertDialog2 = dialog;
-        Intrinsics.checkNotNull(alertDialog2);
-        alertDialog2.setCancelable(false);
-
-        AlertDialog alertDialog3 = dialog;
-        Intrinsics.checkNotNull(alertDialog3);
-        alertDialog3.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -175,35 +148,23 @@ public final class PrivacyDialog {
         Intrinsics.checkParameterIsNotNull(dialogCallback, "clickListener");
         contextRef = new WeakReference<>(context);
 
-        TextView textView;
         Builder builder = new Builder(contextRef.get());
         View view = LayoutInflater.from(contextRef.get()).inflate(R.layout.dialog_confirm, null, false);
-        final Button button = (Button) view.findViewById(R.id.dialog_do_ok);
-        final Button button2 = (Button) view.findViewById(R.id.dialog_do_cancel);
-        textView = (TextView) view.findViewById(R.id.dialog_title);
+        final Button okButton = view.findViewById(R.id.dialog_do_ok);
+        final Button cancelButton = view.findViewById(R.id.dialog_do_cancel);
+        TextView msgText = view.findViewById(R.id.dialog_title);
 
-        Intrinsics.checkExpressionValueIsNotNull(textView, "msgText");
-        textView.setText(msg);
-        Intrinsics.checkExpressionValueIsNotNull(button, "okbtn");
-        button.setText("确定");
-        Intrinsics.checkExpressionValueIsNotNull(button2, "nobtn");
-        button2.setText("取消");
+        msgText.setText(msg);
+        okButton.setText("确定");
+        cancelButton.setText("取消");
 
-        button.setOnClickListener(new OkListener(dialogCallback));
-        button2.setOnClickListener(new CancelListener(dialogCallback));
+        okButton.setOnClickListener(new OkListener(dialogCallback));
+        cancelButton.setOnClickListener(new CancelListener(dialogCallback));
 
         dialog = builder.setView(view).create();
-        AlertDialog alertDialog = dialog;
-        Intrinsics.checkNotNull(alertDialog);
-        alertDialog.setCanceledOnTouchOutside(false);
-
-        alertDialog = dialog;
-        Intrinsics.checkNotNull(alertDialog);
-        alertDialog.setCancelable(false);
-
-        alertDialog = dialog;
-        Intrinsics.checkNotNull(alertDialog);
-        alertDialog.show();
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -213,8 +174,8 @@ public final class PrivacyDialog {
     public static void showOneClickDialog(Context context, DialogCallback dialogCallback) {
         contextRef = new WeakReference<>(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null, false);
-        Button okButton = (Button) view.findViewById(R.id.dialog_do_ok);
-        Button cancelButton = (Button) view.findViewById(R.id.dialog_do_cancel);
+        Button okButton = view.findViewById(R.id.dialog_do_ok);
+        Button cancelButton = view.findViewById(R.id.dialog_do_cancel);
         ((TextView) view.findViewById(R.id.dialog_title)).setText(R.string.one_click_share_tip);
         okButton.setText(R.string.privacy_agree);
         cancelButton.setText(R.string.one_click_reject);
@@ -238,12 +199,8 @@ public final class PrivacyDialog {
      */
     public static void dismissDialog() {
         if (dialog != null) {
-            AlertDialog alertDialog = dialog;
-            Intrinsics.checkNotNull(alertDialog);
-            if (alertDialog.isShowing()) {
-                AlertDialog alertDialog2 = dialog;
-                Intrinsics.checkNotNull(alertDialog2);
-                alertDialog2.dismiss();
+            if (dialog.isShowing()) {
+                dialog.dismiss();
                 dialog = null;
             }
         }
