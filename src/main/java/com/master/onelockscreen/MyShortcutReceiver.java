@@ -13,9 +13,7 @@ import com.zenvivel.umlibrary.UMPostUtils;
 public final class MyShortcutReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
-        Context applicationContext = context.getApplicationContext();
-        uMPostUtils.onEvent(applicationContext, "creat_icon");
+        UMPostUtils.INSTANCE.onEvent(context.getApplicationContext(), "creat_icon");
         Toast.makeText(context, "创建成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 /**
@@ -20,17 +19,9 @@ final class AgreeClickListener implements View.OnClickListener {
         // The shared flag is true only after an earlier refusal. So "2_agree" counts agreement
         // after the explanation, and "1_agree" counts agreement at first sight.
         if (agreedRef.element) {
-            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
-            Context context = this.context;
-            context = context.getApplicationContext();
-            Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
-            uMPostUtils.onEvent(context, "2_agree");
+            UMPostUtils.INSTANCE.onEvent(context.getApplicationContext(), "2_agree");
         } else {
-            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
-            Context context = this.context;
-            context = context.getApplicationContext();
-            Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
-            uMPostUtils.onEvent(context, "1_agree");
+            UMPostUtils.INSTANCE.onEvent(context.getApplicationContext(), "1_agree");
         }
 
         PrivacyDialog.INSTANCE.dismissDialog();

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.dalnolin.pseudo.R;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 
 /**
@@ -22,25 +21,15 @@ final class DisagreeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (agreedRef.element) {
-            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
-            Context context = this.context;
-            context = context.getApplicationContext();
-            Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
-            uMPostUtils.onEvent(context, "2_disagree");
+            UMPostUtils.INSTANCE.onEvent(context.getApplicationContext(), "2_disagree");
             // The dialog is dismissed before onCancel, so the callback finds it already closed.
             PrivacyDialog.INSTANCE.dismissDialog();
             callback.onCancel();
         } else {
-            UMPostUtils uMPostUtils = UMPostUtils.INSTANCE;
-            Context context = this.context;
-            context = context.getApplicationContext();
-            Intrinsics.checkExpressionValueIsNotNull(context, "context.applicationContext");
-            uMPostUtils.onEvent(context, "1_disagree");
-            TextView textView = messageView;
-            Intrinsics.checkExpressionValueIsNotNull(textView, "msg");
+            UMPostUtils.INSTANCE.onEvent(context.getApplicationContext(), "1_disagree");
             // The plain explanation string replaces the whole message, link spans included, so the
             // links are gone after the first refusal.
-            textView.setText(this.context.getString(R.string.str_privacy_welcome_desc));
+            messageView.setText(context.getString(R.string.str_privacy_welcome_desc));
             // Setting the flag makes the next Disagree close the dialog. It also switches Agree to
             // logging "2_agree".
             agreedRef.element = true;

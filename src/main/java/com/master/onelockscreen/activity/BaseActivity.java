@@ -1,6 +1,5 @@
 package com.master.onelockscreen.activity;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -60,29 +59,16 @@ public abstract class BaseActivity extends AppCompatActivity implements DOPermis
         Date date = new Date(System.currentTimeMillis());
         // 0 means no day is stored yet, so this records today without clearing the reminders.
         if (PrefsHelper.INSTANCE.getDate(this) == 0) {
-            PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
-            String format = simpleDateFormat.format(date);
-            Intrinsics.checkNotNullExpressionValue(format, "simpleDateFormat.format(date)");
-            prefsHelper.setDate(this, Integer.parseInt(format));
+            PrefsHelper.INSTANCE.setDate(this, Integer.parseInt(simpleDateFormat.format(date)));
         } else {
             // Only a later day triggers the reset; if the clock goes back, the stored day and the
             // flags stay as they are.
             String currentDate = simpleDateFormat.format(date);
-            Intrinsics.checkNotNullExpressionValue(currentDate, "simpleDateFormat.format(date)");
             // A new day has started: store it and clear the reminder flags.
             if (Integer.parseInt(currentDate) > PrefsHelper.INSTANCE.getDate(this)) {
-                PrefsHelper datePrefs = PrefsHelper.INSTANCE;
-                String newDate = simpleDateFormat.format(date);
-                Intrinsics.checkNotNullExpressionValue(newDate, "simpleDateFormat.format(date)");
-                datePrefs.setDate(this, Integer.parseInt(newDate));
-                PrefsHelper reminder4Prefs = PrefsHelper.INSTANCE;
-                Context applicationContext = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                reminder4Prefs.setReminder4(applicationContext, false);
-                PrefsHelper reminder6Prefs = PrefsHelper.INSTANCE;
-                Context appContext = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
-                reminder6Prefs.setReminder6(appContext, false);
+                PrefsHelper.INSTANCE.setDate(this, Integer.parseInt(simpleDateFormat.format(date)));
+                PrefsHelper.INSTANCE.setReminder4(getApplicationContext(), false);
+                PrefsHelper.INSTANCE.setReminder6(getApplicationContext(), false);
             }
         }
         // Runs after setContentView and the day rollover, so subclasses find their views and see

@@ -1,6 +1,5 @@
 package com.master.onelockscreen.activity;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -44,22 +43,17 @@ public abstract class MyBaseActivity extends AppCompatActivity implements DOPerm
         // means a later day.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         Date date = new Date(System.currentTimeMillis());
-        PrefsHelper appSettings = PrefsHelper.INSTANCE;
         // Store today's date; on the first launch of a new day also reset the daily flags
-        if (appSettings.getDate(this) == 0) {
-            String format = simpleDateFormat.format(date);
-            appSettings.setDate(this, Integer.parseInt(format));
+        if (PrefsHelper.getDate(this) == 0) {
+            PrefsHelper.setDate(this, Integer.parseInt(simpleDateFormat.format(date)));
         } else {
-            String format2 = simpleDateFormat.format(date);
+            String currentDate = simpleDateFormat.format(date);
             // Only a later day triggers the reset; the same day, or an earlier one after a clock
             // change, leaves the counts and the stored date alone.
-            if (Integer.parseInt(format2) > appSettings.getDate(this)) {
-                String format3 = simpleDateFormat.format(date);
-                appSettings.setDate(this, Integer.parseInt(format3));
-                Context applicationContext = getApplicationContext();
-                appSettings.setReminder4(applicationContext, false);
-                Context applicationContext2 = getApplicationContext();
-                appSettings.setReminder6(applicationContext2, false);
+            if (Integer.parseInt(currentDate) > PrefsHelper.getDate(this)) {
+                PrefsHelper.setDate(this, Integer.parseInt(simpleDateFormat.format(date)));
+                PrefsHelper.setReminder4(getApplicationContext(), false);
+                PrefsHelper.setReminder6(getApplicationContext(), false);
             }
         }
         // initView runs after setContentView, so subclasses can look up views.
@@ -67,11 +61,10 @@ public abstract class MyBaseActivity extends AppCompatActivity implements DOPerm
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Results are forwarded to DOPermissions, which calls back permissionsGranted or
-        // permissionsDenied.
-        DOPermissions.getInstance().onRequestPermissionsResult(this, i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Results are forwarded to DOPermissions, which calls back onGranted or onDenied.
+        DOPermissions.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override // com.tools.permissions.library.DOPermissions.DOPermissionsCallbacks

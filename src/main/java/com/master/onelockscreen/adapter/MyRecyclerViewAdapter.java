@@ -38,11 +38,10 @@ public final class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecycler
         if (timeText != null) {
             timeText.setText(this.items.get(i).getTimeStr());
         }
-        ImageView icon2 = viewHolder.getIcon2();
-        if (icon2 != null) {
-            icon2.setImageDrawable(this.items.get(i).getIcon());
+        ImageView icon = viewHolder.getIcon();
+        if (icon != null) {
+            icon.setImageDrawable(this.items.get(i).getIcon());
         }
-        this.items.get(i).getTime();
         // Items at or below 1000 show an empty bar. Both times are divided by 1000 before the int
         // cast. For example, a total of 3,600,000 gives max 3600, and an item of 900,000 gives
         // 900, a quarter bar.
@@ -117,17 +116,17 @@ public final class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecycler
          */
         public ViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.item_icon);
-            this.timeText = (TextView) view.findViewById(R.id.item_time);
-            this.nameText = (TextView) view.findViewById(R.id.item_name);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.item_progress);
+            this.icon = view.findViewById(R.id.item_icon);
+            this.timeText = view.findViewById(R.id.item_time);
+            this.nameText = view.findViewById(R.id.item_name);
+            this.progressBar = view.findViewById(R.id.item_progress);
         }
 
         public final TextView getNameText() {
             return this.nameText;
         }
 
-        public final ImageView getIcon2() {
+        public final ImageView getIcon() {
             return this.icon;
         }
 

@@ -27,13 +27,11 @@ public final class MyViewPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        Fragment fragment = this.fragments.get(i);
-        return fragment;
+        return this.fragments.get(i);
     }
 
     @Override
     public CharSequence getPageTitle(int i) {
-        String str = this.titles.get(i);
-        return str;
+        return this.titles.get(i);
     }
 }

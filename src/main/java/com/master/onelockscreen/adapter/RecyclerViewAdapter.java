@@ -54,10 +54,10 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         public ViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.iconView = (ImageView) itemView.findViewById(R.id.item_icon);
-            this.timeView = (TextView) itemView.findViewById(R.id.item_time);
-            this.nameView = (TextView) itemView.findViewById(R.id.item_name);
-            this.progressBar = (ProgressBar) itemView.findViewById(R.id.item_progress);
+            this.iconView = itemView.findViewById(R.id.item_icon);
+            this.timeView = itemView.findViewById(R.id.item_time);
+            this.nameView = itemView.findViewById(R.id.item_name);
+            this.progressBar = itemView.findViewById(R.id.item_progress);
         }
 
         public final TextView getNameView() {
@@ -98,7 +98,6 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
             iconView.setImageDrawable(this.data.get(position).getIcon());
         }
 
-        this.data.get(position).getTime();
         long useMillis = this.data.get(position).getTime();
         // Max and progress are both in whole seconds. For example, 90,000 ms out of a 3,600,000 ms
         // total gives progress 90 of max 3600. Dividing by 1000 keeps both values well inside int
@@ -161,7 +160,6 @@ public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.app_list_item, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026list_item, parent, false)");
         return new ViewHolder(view);
     }
 }

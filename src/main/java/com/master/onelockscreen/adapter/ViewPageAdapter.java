@@ -34,15 +34,11 @@ public final class ViewPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = this.fragments.get(position);
-        Intrinsics.checkNotNullExpressionValue(fragment, "mFragments[position]");
-        return fragment;
+        return this.fragments.get(position);
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String str = this.titles.get(position);
-        Intrinsics.checkNotNullExpressionValue(str, "mTitles[position]");
-        return str;
+        return this.titles.get(position);
     }
 }

@@ -16,7 +16,7 @@ import com.master.onelockscreen.R
 
 class AboutFragment : BaseFragment() {
 
-    private lateinit var mAbouVersion: TextView
+    private lateinit var mAboutVersion: TextView
     private lateinit var mPrivacyPolicy :RelativeLayout
     private lateinit var mAgreement : RelativeLayout
     private lateinit var mCloseShare : RelativeLayout
@@ -35,7 +35,7 @@ class AboutFragment : BaseFragment() {
     }
 
     override fun initView(view: View) {
-        mAbouVersion = view.findViewById(R.id.about_version)
+        mAboutVersion = view.findViewById(R.id.about_version)
         mPrivacyPolicy = view.findViewById(R.id.privacy_layout)
         mAgreement = view.findViewById(R.id.agreement_layout)
         mCloseShare = view.findViewById(R.id.close_share_layout)
@@ -82,7 +82,7 @@ class AboutFragment : BaseFragment() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // Shows the app's version name, looked up from the host activity's package.
-        mAbouVersion.text = ChannelUtils.getVersionName(mActivity?.applicationContext, mActivity?.packageName)
+        mAboutVersion.text = ChannelUtils.getVersionName(mActivity?.applicationContext, mActivity?.packageName)
     }
 
     override fun getLayoutId() = R.layout.fragment_settings_about
@@ -102,7 +102,6 @@ class AboutFragment : BaseFragment() {
     companion object {
 
         private var instance: AboutFragment? = null
-            get() = field
 
         private fun setInstance(instance: AboutFragment) {
             Companion.instance = instance
@@ -116,7 +115,7 @@ class AboutFragment : BaseFragment() {
             if (instance == null) {
                 setInstance(AboutFragment())
             }
-            return instance as AboutFragment
+            return instance!!
         }
     }
 

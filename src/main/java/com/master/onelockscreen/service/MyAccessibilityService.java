@@ -62,7 +62,6 @@ public final class MyAccessibilityService extends AccessibilityService {
         // NOT_EXPORTED means only broadcasts from this app reach the receiver. It must be
         // registered exactly once per instance to pair with the unregister in onDestroy.
         registerReceiver(this.receiver, this.filter, Context.RECEIVER_NOT_EXPORTED);
-        getApplicationContext();
         // Gives the helper this service so it can perform global actions.
         AccessibilityHelper.Companion.getInstance().setService(this);
     }

@@ -1,7 +1,6 @@
 package com.master.onelockscreen.service;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -36,22 +35,17 @@ public final class MyTimeService extends Service {
         running = true;
         // From API 26 the channel must exist before startForeground posts its notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper helper = NotificationHelper.INSTANCE;
-            Context appContext = getApplicationContext();
-            helper.createServiceChannel(appContext);
-            Context applicationContext = getApplicationContext();
-            startForeground(1, helper.buildTimerNotification(applicationContext));
+            NotificationHelper.INSTANCE.createServiceChannel(getApplicationContext());
+            startForeground(1, NotificationHelper.INSTANCE.buildTimerNotification(getApplicationContext()));
         }
 
         startTimer();
     }
 
     private void startTimer() {
-        SwitchState checker = SwitchState.INSTANCE;
-        Context appContext = getApplicationContext();
         // No timer starts without usage access. The null check keeps the loop from being posted
         // twice.
-        if (checker.isEnabled(appContext) && timerTask == null) {
+        if (SwitchState.INSTANCE.isEnabled(getApplicationContext()) && timerTask == null) {
             // Each tick starts one UpdateTask. The loop continues only through onPostExecute.
             Runnable runnable = () -> tick(this);
             this.timerTask = runnable;
@@ -99,20 +93,16 @@ public final class MyTimeService extends Service {
     public final class UpdateTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... p0) {
-            UsageStatsHelper helper = UsageStatsHelper.INSTANCE;
-            Context applicationContext = getApplicationContext();
-            helper.getAppUsageList(applicationContext);
+            UsageStatsHelper.INSTANCE.getAppUsageList(getApplicationContext());
             return "";
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            UsageStatsHelper helper = UsageStatsHelper.INSTANCE;
-            Context applicationContext = getApplicationContext();
             // Reposts only while the state is not up to date. Once it is, ticks stop until the
             // service is created again.
-            if (!helper.handlePushPermission(applicationContext, helper.getTotalForegroundHours())) {
+            if (!UsageStatsHelper.INSTANCE.handlePushPermission(getApplicationContext(), UsageStatsHelper.INSTANCE.getTotalForegroundHours())) {
                 // 10 * 60 * 1000 = 600000 ms, ten minutes.
                 handler.postDelayed(timerTask, 10 * 60 * 1000);
             }

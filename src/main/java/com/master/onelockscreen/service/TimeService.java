@@ -1,7 +1,6 @@
 package com.master.onelockscreen.service;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -42,24 +41,17 @@ public final class TimeService extends Service {
         @Override
         protected String doInBackground(Void... params) {
             Intrinsics.checkNotNullParameter(params, "p0");
-            UsageStatsHelper usageStatsHelper = UsageStatsHelper.INSTANCE;
-            Context applicationContext = TimeService.this.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            usageStatsHelper.getAppUsageList(applicationContext);
+            UsageStatsHelper.INSTANCE.getAppUsageList(getApplicationContext());
             return "";
         }
 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            UsageStatsHelper usageStatsHelper = UsageStatsHelper.INSTANCE;
-            Context applicationContext = TimeService.this.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            
             // Reschedules after 600,000 ms, which is 10 minutes, only while handlePushPermission
             // returns false. A true result ends the cycle until a new service instance starts it
             // again.
-            if (!usageStatsHelper.handlePushPermission(applicationContext, UsageStatsHelper.INSTANCE.getTotalForegroundHours())) {
+            if (!UsageStatsHelper.INSTANCE.handlePushPermission(getApplicationContext(), UsageStatsHelper.INSTANCE.getTotalForegroundHours())) {
                 TimeService.this.handler.postDelayed(TimeService.this.calcRunnable, 600000L);
             }
         }
@@ -91,15 +83,8 @@ public final class TimeService extends Service {
         // built. startForeground needs a non-zero id, here 1. Below 26 the service runs without a
         // foreground notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
-            Context applicationContext = getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            notificationHelper.createServiceChannel(applicationContext);
-
-            NotificationHelper notificationHelper2 = NotificationHelper.INSTANCE;
-            Context applicationContext2 = getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-            startForeground(1, notificationHelper2.buildTimerNotification(applicationContext2));
+            NotificationHelper.INSTANCE.createServiceChannel(getApplicationContext());
+            startForeground(1, NotificationHelper.INSTANCE.buildTimerNotification(getApplicationContext()));
         }
         startCalc();
     }
@@ -122,13 +107,9 @@ public final class TimeService extends Service {
     }
 
     private void startCalc() {
-        SwitchState switchState = SwitchState.INSTANCE;
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        
         // Starts the loop only when the switch is on. The null check keeps a second loop from
         // starting on the same instance.
-        if (switchState.isEnabled(applicationContext) && this.calcRunnable == null) {
+        if (SwitchState.INSTANCE.isEnabled(getApplicationContext()) && this.calcRunnable == null) {
             this.calcRunnable = new Runnable() {
                 @Override
                 public final void run() {
