@@ -216,9 +216,9 @@ object UsageStatsHelper {
         return try {
             // Reads the private mLaunchCount field by reflection. A missing field gives 0, and a
             // negative count is clamped to 0.
-            val f = usageStats.javaClass.getDeclaredField("mLaunchCount")
-            val r = f[usageStats] as Int
-            if (r <= 0) 0 else r
+            val field = usageStats.javaClass.getDeclaredField("mLaunchCount")
+            val launchCount = field[usageStats] as Int
+            if (launchCount <= 0) 0 else launchCount
         } catch (e: NoSuchFieldException) {
             e.printStackTrace()
             0
@@ -394,12 +394,12 @@ object UsageStatsHelper {
         }
     }
 
-    fun handlePushPermission(context: Context, permission: Int): Boolean {
-        // Permission values 4 and 5 show the notification with false and values 6 and up with
+    fun handlePushPermission(context: Context, hours: Int): Boolean {
+        // Hours 4 and 5 show the notification with false and values 6 and up with
         // true. Each is shown only once, guarded by its own prefs flag, which is set after
         // showing. The result is true for 6 and up even when nothing is shown, and values below 4
         // do nothing.
-        if ((permission in 4..5)) {
+        if ((hours in 4..5)) {
             if (!PrefsHelper.getReminder4(context.applicationContext)) {
                 UMPostUtils.onEvent(
                     context.applicationContext,
@@ -408,7 +408,7 @@ object UsageStatsHelper {
                 NotificationHelper.showNotification(context.applicationContext, false)
                 PrefsHelper.setReminder4(context.applicationContext, true)
             }
-        } else if (permission >= 6) {
+        } else if (hours >= 6) {
             if (!PrefsHelper.getReminder6(context.applicationContext)) {
                 UMPostUtils.onEvent(
                     context.applicationContext,

@@ -51,10 +51,8 @@ public final class GuideActivity extends AppCompatActivity {
             Intrinsics.checkNotNullExpressionValue(linearLay, "guide_xiaomi_layout");
             linearLay.setVisibility(View.VISIBLE);
         } else {
-            Boolean isOppoDevice = DevicesUtils_Oppo.isOppoDevice();
-            Intrinsics.checkNotNullExpressionValue(isOppoDevice, "DevicesUtils_Oppo.isOppoDevice()");
             // Oppo with the noti extra: shows the Oppo guide and lengthens the delay.
-            if (isOppoDevice && getIntent().getBooleanExtra("noti", false)) {
+            if (DevicesUtils_Oppo.isOppoDevice() && getIntent().getBooleanExtra("noti", false)) {
                 LinearLayout linearLayo = (LinearLayout) findCachedView(R.id.guide_layout);
                 Intrinsics.checkNotNullExpressionValue(linearLayo, "guide_layout");
                 linearLayo.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public final class MyGuideActivity extends AppCompatActivity {
 
     private static void openNotificationSettings(MyGuideActivity myGuideActivity) {
         // Only the OPPO notification guide opens settings. API 26 and later uses the per-app
-        // notification settings; older versions use OppoChecker.
+        // notification settings; older versions use UsageStatsHelper.
         if (myGuideActivity.delayMillis == 7000) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
@@ -56,8 +56,7 @@ public final class MyGuideActivity extends AppCompatActivity {
             findViewById(R.id.guide_xiaomi_layout).setVisibility(View.VISIBLE);
             return;
         }
-        Boolean isOppoDevice = DevicesUtils_Oppo.isOppoDevice();
-        if (isOppoDevice.booleanValue() && getIntent().getBooleanExtra("noti", false)) {
+        if (DevicesUtils_Oppo.isOppoDevice() && getIntent().getBooleanExtra("noti", false)) {
             findViewById(R.id.guide_layout).setVisibility(View.GONE);
             findViewById(R.id.guide_oppo_layout).setVisibility(View.VISIBLE);
             // Below API 26 the Android 8 steps are hidden.

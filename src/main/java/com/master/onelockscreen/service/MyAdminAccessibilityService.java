@@ -49,7 +49,7 @@ public final class MyAdminAccessibilityService extends AccessibilityService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // START_STICKY asks the system to recreate the service after it is killed.
         return Service.START_STICKY;
     }
@@ -69,7 +69,7 @@ public final class MyAdminAccessibilityService extends AccessibilityService {
      */
     private final class LockReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context p0, Intent p1) {
+        public void onReceive(Context context, Intent intent) {
             // Any matching broadcast triggers the lock; the intent's contents are not read.
             AccessibilityHelper.Companion.getInstance().performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
         }
