@@ -5,14 +5,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalnolin.pseudo.notification.UsageStatsHelper;
 import com.dalnolin.pseudo.utils.DevicesUtils_Oppo;
 import com.dalnolin.pseudo.utils.RomChecker;
-import kotlin.jvm.internal.Intrinsics;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.master.onelockscreen.R;
 
@@ -44,30 +42,18 @@ public final class GuideActivity extends AppCompatActivity {
         // Xiaomi with the shortcut extra: the Oppo layout is swapped for the Xiaomi one and the
         // delay stays 3000.
         if (RomChecker.isXiaomi() && getIntent().getBooleanExtra("shortcut",false)) {
-            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.guide_oppo_layout);
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "guide_oppo_layout");
-            linearLayout.setVisibility(View.GONE);
-            LinearLayout linearLay = (LinearLayout) findCachedView(R.id.guide_xiaomi_layout);
-            Intrinsics.checkNotNullExpressionValue(linearLay, "guide_xiaomi_layout");
-            linearLay.setVisibility(View.VISIBLE);
+            findCachedView(R.id.guide_oppo_layout).setVisibility(View.GONE);
+            findCachedView(R.id.guide_xiaomi_layout).setVisibility(View.VISIBLE);
         } else {
             // Oppo with the noti extra: shows the Oppo guide and lengthens the delay.
             if (DevicesUtils_Oppo.isOppoDevice() && getIntent().getBooleanExtra("noti", false)) {
-                LinearLayout linearLayo = (LinearLayout) findCachedView(R.id.guide_layout);
-                Intrinsics.checkNotNullExpressionValue(linearLayo, "guide_layout");
-                linearLayo.setVisibility(View.GONE);
-                LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.guide_oppo_layout);
-                Intrinsics.checkNotNullExpressionValue(linearLayout2, "guide_oppo_layout");
-                linearLayout2.setVisibility(View.VISIBLE);
+                findCachedView(R.id.guide_layout).setVisibility(View.GONE);
+                findCachedView(R.id.guide_oppo_layout).setVisibility(View.VISIBLE);
                 // Below API 26 two Oppo sub-sections are hidden; the same version check later
                 // picks which settings screen opens.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                    LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.guide_oppo_lei_layout);
-                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "guide_oppo_lei_layout");
-                    linearLayout3.setVisibility(View.GONE);
-                    LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.guide_oppo_ling_layout);
-                    Intrinsics.checkNotNullExpressionValue(linearLayout4, "guide_oppo_ling_layout");
-                    linearLayout4.setVisibility(View.GONE);
+                    findCachedView(R.id.guide_oppo_lei_layout).setVisibility(View.GONE);
+                    findCachedView(R.id.guide_oppo_ling_layout).setVisibility(View.GONE);
                 }
                 // A delay of 7000 also marks that notification settings are opened afterwards.
                 delayMillis = 7000;
